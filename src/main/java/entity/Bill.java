@@ -92,7 +92,7 @@ public class Bill extends BaseEntity implements Serializable, Comparable {
     // Payments are owned by their billID side. Persisting or removing a bill cascades to its
     // payments.
     @OneToMany(cascade = CascadeType.ALL, mappedBy = "billID")
-    private List<Payment> paymentList;
+    private List<Payment> paymentList = new ArrayList<>();
     @Column(name = "SOASeries", length = 45)
     private String soaSeries;
     @Column(name = "PreviousReading", precision = 22)

@@ -376,9 +376,8 @@ public class PaymentPanel extends javax.swing.JFrame {
     }
 
     /**
-     * Refuses when the table has one row or none. Otherwise the payment is detached from this
-     * list, from its bill and from the summary. The bill then recomputes its paid amount without
-     * it. The paid amount is zeroed first, so the payment holds 0 once detached.
+     * Refuses when the table has one row or none. Otherwise the payment is removed from this list
+     * and detached through removePayment.
      */
     private void deletePaymentDetailsButtonActionPerformed(ActionEvent evt) {
         if(paymentTable.getRowCount()<=1){
@@ -387,39 +386,51 @@ public class PaymentPanel extends javax.swing.JFrame {
         else if(paymentTable.getSelectedRow()!=-1){
             // The view row is converted to a model index because the table is sortable.
             Payment payment = paymentList.get(paymentTable.convertRowIndexToModel(paymentTable.getSelectedRow()));
-            Date paymentDate = null;
-            payment.setPaidAmount(0d);
             paymentList.remove(payment);
-            if(payment.getBillID()!=null){
-                payment.getBillID().getPaymentList().remove(payment);
-                payment.getBillID().firePropertyChange("paymentDate", paymentDate, payment.getBillID().getPaymentDate());
-                payment.getBillID().recomputePaidAmount();
-            }
-            paramSummary.getPaymentList().remove(payment);
+            removePayment(payment);
         }
         else
             JOptionPane.showMessageDialog(this, "Nothing to remove.");        
     }
 
     /**
-     * Links a new payment both ways to the summary and to paramBill. Type and bank default from
-     * the bill's contract, so the contract must not be null. The paid amount defaults to what is
-     * still owed. For example, 1,000.00 due with 400.00 paid gives 600.00. Both amounts must be
-     * non-null, or unboxing fails.
+     * Detaches the payment from its bill and from its summary. The bill then recomputes its paid
+     * amount without it. The paid amount is zeroed first, so the payment holds 0 once detached.
      */
-    private void addPaymentDetailsButtonActionPerformed(ActionEvent evt) {
-        Payment payment = new Payment();
-        payment.setPaymentNo(paramSummary);
-        paramSummary.getPaymentList().add(payment);
-        payment.setPaymentType(paramBill.getContractNo().getPaymentType());
-        payment.setBankCode(paramBill.getContractNo().getBankCode());
-        payment.setBillID(paramBill);
-        payment.setPaidAmount(paramBill.getDueAmount()-paramBill.getPaidAmount());
+    public static void removePayment(Payment payment) {
         Date paymentDate = null;
-        paramBill.getPaymentList().add(payment);
-        paramBill.firePropertyChange("paymentDate", paymentDate, paramBill.getPaymentDate());
+        payment.setPaidAmount(0d);
+        if(payment.getBillID()!=null){
+            payment.getBillID().getPaymentList().remove(payment);
+            payment.getBillID().firePropertyChange("paymentDate", paymentDate, payment.getBillID().getPaymentDate());
+            payment.getBillID().recomputePaidAmount();
+        }
+        payment.getPaymentNo().getPaymentList().remove(payment);
+    }
+
+    private void addPaymentDetailsButtonActionPerformed(ActionEvent evt) {
         // Added to the table last, once all links are in place.
-        paymentList.add(payment);
+        paymentList.add(createPayment(paramSummary, paramBill));
+    }
+
+    /**
+     * Links a new payment both ways to the summary and to the bill. Type and bank default from
+     * the bill's contract, so the contract must not be null. The paid amount defaults to what is
+     * still owed. For example, 1,000.00 due with 400.00 paid gives 600.00. The bill's paid amount
+     * is not recomputed here.
+     */
+    public static Payment createPayment(Paymentsummary summary, Bill bill) {
+        Payment payment = new Payment();
+        payment.setPaymentNo(summary);
+        summary.getPaymentList().add(payment);
+        payment.setPaymentType(bill.getContractNo().getPaymentType());
+        payment.setBankCode(bill.getContractNo().getBankCode());
+        payment.setBillID(bill);
+        payment.setPaidAmount(bill.getDueAmount()-bill.getPaidAmount());
+        Date paymentDate = null;
+        bill.getPaymentList().add(payment);
+        bill.firePropertyChange("paymentDate", paymentDate, bill.getPaymentDate());
+        return payment;
     }
 
     private void saveBtnActionPerformed(ActionEvent evt) {

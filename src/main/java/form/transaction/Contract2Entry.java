@@ -118,6 +118,9 @@ import renderer.DormBillHeaderRenderer;
 public class Contract2Entry extends BaseTransaction {
 
     boolean collapsed = true;
+    // The units listed in the tree and the bills loaded for a contract; ContractEntry widens both.
+    protected String unitTypeCondition = " AND unit.typeOfProperty = 'Dorm' ";
+    protected String billTypeCondition = "b.billType = 'Z' AND ";
     private JButton addBillButton;
     private JButton addUnitButton;
     private JTextField addressField;
@@ -1060,7 +1063,7 @@ public class Contract2Entry extends BaseTransaction {
         jLabel25.setName("jLabel25"); // NOI18N
 
         contractNoField1.setEnabled(false);
-        contractNoField1.setLookupType(BaseLookup.LookupType.Contract);
+        contractNoField1.setLookupType(BaseLookup.LookupType.Company);
         contractNoField1.setName("contractNoField1"); // NOI18N
         contractNoField1.setPreferredSize(new Dimension(348, 25));
         binding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, ELProperty.create("${unit.buildingCode.companyCode}"), contractNoField1, BeanProperty.create("entity"));
@@ -1515,11 +1518,11 @@ public class Contract2Entry extends BaseTransaction {
                 Logger.getLogger(ContractEntry.class.getName()).log(Level.SEVERE, null, ex);
             }
 
-            // This price is replaced by the rent rate on the next line. The call still reads the
-            // first unit's building, so the contract needs at least one unit.
+            // The electricity rate is the first unit's building rate, so the contract needs at
+            // least one unit; the rent is the contract's rent rate.
             rentBill.setPrice(contract.getUnitcontractList().get(0).getUnitID().getBuildingCode().getWaterRate().floatValue());
 
-            rentBill.setPrice(contract.getRentRate());
+            rentBill.setRent(contract.getRentRate());
 
             // CUSA is total sqm times the CUSA charge, e.g. 40 × 150.00 = 6,000.00.
             rentBill.setCusa(contract.getTotalSqm() * contract.getCusaCharge());
@@ -1619,8 +1622,8 @@ public class Contract2Entry extends BaseTransaction {
         // since their customerName is null. An empty search box gives "%%", which matches every
         // non-null name.
         query.append("WHERE (contract.customerName LIKE :search OR unit.unitName LIKE :search) ");
-        // Only units whose typeOfProperty is 'Dorm' are listed.
-        query.append(" AND unit.typeOfProperty = 'Dorm' ");
+        // Only units whose typeOfProperty is 'Dorm' are listed (ContractEntry: all others).
+        query.append(unitTypeCondition);
 
         if (buildingFilter.getEntity() != null) {
             query.append(" AND unit.buildingCode = :building ");
@@ -1719,10 +1722,10 @@ public class Contract2Entry extends BaseTransaction {
             }
 
             try {
-                // Only 'Z' bills are loaded, ordered by start period. When no contract was found,
+                // Only 'Z' bills are loaded (ContractEntry: every type), ordered by start period. When no contract was found,
                 // getContractFileList is called on null and the empty catch absorbs the failure,
                 // leaving both lists empty.
-                billList.addAll(entityManager.createQuery("SELECT b FROM Bill b WHERE b.billType = 'Z' AND b.contractNo = :contract ORDER BY b.startPeriod ").setParameter("contract", entityContainer.getContract()).getResultList());
+                billList.addAll(entityManager.createQuery("SELECT b FROM Bill b WHERE " + billTypeCondition + "b.contractNo = :contract ORDER BY b.startPeriod ").setParameter("contract", entityContainer.getContract()).getResultList());
                 contractFileList.addAll(entityContainer.getContract().getContractFileList());
             } catch (Exception e) {
             }

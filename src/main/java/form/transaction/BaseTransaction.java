@@ -1,0 +1,9 @@
+package form.transaction;
+
+import form.BaseForm;
+
+/**
+ * Base of the transaction forms.
+ */
+public class BaseTransaction extends BaseForm {
+}
