@@ -20,6 +20,7 @@ public class LoginInfoTest {
 
     @Test
     public void rightsAreWholeLinesOfTheGroup() {
+        LoginInfo.setUser(null, null);
         assertFalse(LoginInfo.hasRights("Bank - View"));
 
         Usergroup group = new Usergroup();
