@@ -417,7 +417,7 @@ public class PaymentPanel extends javax.swing.JFrame {
      * Links a new payment both ways to the summary and to the bill. Type and bank default from
      * the bill's contract, so the contract must not be null. The paid amount defaults to what is
      * still owed. For example, 1,000.00 due with 400.00 paid gives 600.00. The bill's paid amount
-     * is not recomputed here.
+     * then counts it.
      */
     public static Payment createPayment(Paymentsummary summary, Bill bill) {
         Payment payment = new Payment();
@@ -430,6 +430,7 @@ public class PaymentPanel extends javax.swing.JFrame {
         Date paymentDate = null;
         bill.getPaymentList().add(payment);
         bill.firePropertyChange("paymentDate", paymentDate, bill.getPaymentDate());
+        bill.recomputePaidAmount();
         return payment;
     }
 

@@ -287,11 +287,14 @@ public class Checks extends BaseTransaction {
         selectPaymentButton.setEnabled(formState == FormState.NORMAL);
     }
 
-    // The rollback detaches the payment, so it is read again as it is stored.
+    // The rollback detaches the payment, so it is read again as it is stored. The copy read equals
+    // the old one, so the container is cleared first for the change to reach the fields.
     @Override
     protected void performCancel(ActionEvent evt) {
         super.performCancel(evt);
-        entityContainer.setPayment(entityManager.find(Payment.class, entityContainer.getPayment().getPaymentID()));
+        Payment payment = entityManager.find(Payment.class, entityContainer.getPayment().getPaymentID());
+        entityContainer.setPayment(null);
+        entityContainer.setPayment(payment);
     }
 
     // Variables declaration - do not modify

@@ -355,7 +355,7 @@ public class PaymentEntry extends BaseTransaction {
         Paymentsummary paymentsummary = entityContainer.getPaymentSummary();
 
         if (paymentsummary.getContractNo() == null) {
-            JOptionPane.showMessageDialog(this, paymentsummary.msgValueRequired("Contract No."));
+            JOptionPane.showMessageDialog(this, paymentsummary.msgValueRequired("Contract"));
             return;
         }
 
@@ -368,7 +368,6 @@ public class PaymentEntry extends BaseTransaction {
         for (Object billID : dialog.getPrimaryKeyList()) {
             Bill bill = entityManager.find(Bill.class, billID);
             Payment payment = PaymentPanel.createPayment(paymentsummary, bill);
-            bill.recomputePaidAmount();
             paymentList.add(payment);
         }
     }
@@ -379,9 +378,10 @@ public class PaymentEntry extends BaseTransaction {
             return;
         }
 
+        // Detached first, so the total announced by the table's change no longer counts it.
         Payment payment = paymentList.get(paymentTable.convertRowIndexToModel(paymentTable.getSelectedRow()));
-        paymentList.remove(payment);
         PaymentPanel.removePayment(payment);
+        paymentList.remove(payment);
     }
 
     // The record the base form validates and saves is the summary being entered.
@@ -407,10 +407,6 @@ public class PaymentEntry extends BaseTransaction {
     protected void customSave() {
         Paymentsummary paymentsummary = entityContainer.getPaymentSummary();
         paymentsummary.setPaymentNo(generateSeries("AR-", paymentsummary.getPaymentDate()));
-
-        for (Payment payment : paymentsummary.getPaymentList()) {
-            payment.getBillID().recomputePaidAmount();
-        }
     }
 
     // The rollback leaves the bills as they were; the form is cleared.
