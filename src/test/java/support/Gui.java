@@ -5,12 +5,14 @@ import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Window;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ConcurrentLinkedDeque;
 import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
+import javax.swing.JTable;
 import javax.swing.JDialog;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
@@ -164,6 +166,33 @@ public class Gui {
             }
         }
         throw new NoSuchFieldException(name);
+    }
+
+    // Answers the next lookup dialog by picking the rows whose key is one of the keys.
+    public static void choose(String... keys) {
+        then(dialog -> {
+            JTable table = find(dialog, JTable.class).get(0);
+            for (int row = 0; row < table.getRowCount(); row++) {
+                if (Arrays.asList(keys).contains(String.valueOf(table.getValueAt(row, 0)))) {
+                    table.addRowSelectionInterval(row, row);
+                }
+            }
+            button(dialog, "Select").doClick();
+        });
+    }
+
+    // The keys that the lookup opened by the button offers; the lookup is cancelled.
+    public static List<String> offered(AbstractButton button) {
+        List<String> keys = new ArrayList<>();
+        then(dialog -> {
+            JTable table = find(dialog, JTable.class).get(0);
+            for (int row = 0; row < table.getRowCount(); row++) {
+                keys.add(String.valueOf(table.getValueAt(row, 0)));
+            }
+            button(dialog, "Cancel").doClick();
+        });
+        button.doClick();
+        return keys;
     }
 
     // Waits until the condition holds, for up to ten seconds.

@@ -1722,9 +1722,9 @@ public class Contract2Entry extends BaseTransaction {
             }
 
             try {
-                // Only 'Z' bills are loaded (ContractEntry: every type), ordered by start period. When no contract was found,
-                // getContractFileList is called on null and the empty catch absorbs the failure,
-                // leaving both lists empty.
+                // Only 'Z' bills are loaded (ContractEntry: every type), ordered by start period.
+                // When no contract was found, getContractFileList is called on null and the empty
+                // catch absorbs the failure, leaving both lists empty.
                 billList.addAll(entityManager.createQuery("SELECT b FROM Bill b WHERE " + billTypeCondition + "b.contractNo = :contract ORDER BY b.startPeriod ").setParameter("contract", entityContainer.getContract()).getResultList());
                 contractFileList.addAll(entityContainer.getContract().getContractFileList());
             } catch (Exception e) {

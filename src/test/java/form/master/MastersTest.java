@@ -95,11 +95,7 @@ public class MastersTest {
         click("New");
         text("buildingCodeField", "B2");
         text("buildingNameField", "South Hall");
-        Gui.then(dialog -> {
-            JTable table = Gui.find(dialog, JTable.class).get(0);
-            table.setRowSelectionInterval(0, 0);
-            Gui.button(dialog, "Select").doClick();
-        });
+        Gui.choose("ACME");
         Gui.button(Gui.field(panel, "companyField"), "Select").doClick();
         click("Save");
         assertEquals("ACME", TestDb.value("SELECT CompanyCode FROM building WHERE BuildingCode = 'B2'"));
