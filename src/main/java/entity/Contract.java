@@ -590,20 +590,17 @@ public class Contract extends BaseEntity implements Serializable {
         return calendar.getTime();
     }
 
-    // The contract end becomes the latest end period among its bills. If no bill has an end
-    // period, the contract end is left as it is.
+    // The contract end is the day before the start plus the number of months: a 12-month
+    // contract from March 1 ends on the last day of February. Without a start or months it is
+    // left as it is.
     public void recomputeContractEnd() {
-
-        Date end = null;
-        for (Bill bill : billList) {
-            if (bill.getEndPeriod() != null && (end == null || bill.getEndPeriod().after(end))) {
-                end = bill.getEndPeriod();
-            }
+        if (contractStart != null && numberOfMonths != null && numberOfMonths > 0) {
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(contractStart);
+            calendar.add(Calendar.MONTH, numberOfMonths);
+            calendar.add(Calendar.DATE, -1);
+            setContractEnd(calendar.getTime());
         }
-        if (end != null) {
-            setContractEnd(end);
-        }
-
     }
 
     @Override

@@ -79,10 +79,11 @@ public class BillTest {
     public void periodsFollowTheContractsBills() throws Exception {
         Contract contract = new Contract();
         contract.setContractStart(date("2026-01-15"));
+        contract.setNumberOfMonths(2);
         Bill first = bill(contract, 'E');
         first.setStartPeriod(date("2026-01-15"));
         assertEquals(date("2026-02-14"), first.getEndPeriod());
-        assertEquals(date("2026-02-14"), contract.getContractEnd());
+        assertEquals(date("2026-03-14"), contract.getContractEnd());
         Bill next = new Bill();
         next.setContractNo(contract);
         assertEquals(date("2026-02-15"), next.getNextPeriod('E'));

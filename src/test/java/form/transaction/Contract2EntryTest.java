@@ -92,6 +92,7 @@ public class Contract2EntryTest extends ContractFormTest {
         assertEquals(24, bills().size());
         assertEquals(10000, bills().get(11).getPrice(), 0.001);
         assertEquals(10500, bills().get(12).getPrice(), 0.001);
+        assertEquals(date("2028-02-29"), contract().getContractEnd());
 
         Gui.button(form, "Save").doClick();
         String number = (String) TestDb.value("SELECT ContractNo FROM contract WHERE CustomerName = 'Juan Santos'");
