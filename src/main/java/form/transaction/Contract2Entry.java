@@ -2130,7 +2130,8 @@ public class Contract2Entry extends BaseTransaction {
         Paymentsummary paymentsummary = payments.isEmpty() ? new Paymentsummary() : payments.get(0).getPaymentNo();
 
         // This is the same entity manager and transaction the form uses. The commit or rollback
-        // below therefore also ends any contract add or edit in progress.
+        // below therefore also ends any contract add or edit in progress, and the form returns
+        // to its normal state.
         if (!entityManager.getTransaction().isActive()) {
             entityManager.getTransaction().begin();
         }
@@ -2177,17 +2178,18 @@ public class Contract2Entry extends BaseTransaction {
                 } else {
                     panel.dispose();
                     entityManager.getTransaction().commit();
+                    setFormState(FormState.NORMAL);
                 }
             }
         };
 
         panel.getSaveButton().addActionListener(onSave);
         // windowClosing fires when the user closes the panel, not on dispose, so a successful save
-        // is not rolled back. Closing without saving rolls back the whole transaction.
+        // is not rolled back. Closing without saving cancels the whole edit, rolling it back.
         panel.addWindowListener(new WindowAdapter() {
             @Override
             public void windowClosing(WindowEvent we) {
-                entityManager.getTransaction().rollback();
+                performCancel(null);
             }
         });
     }

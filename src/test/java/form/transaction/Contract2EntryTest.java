@@ -167,11 +167,15 @@ public class Contract2EntryTest extends ContractFormTest {
         assertEquals(3000d, TestDb.value("SELECT PaidAmount FROM payment WHERE PaymentNo = '" + number + "'"));
         assertEquals(3000d, TestDb.value("SELECT PaidAmount FROM bill WHERE StartPeriod = '2026-01-01' AND BillType = 'Z'"));
         assertEquals(3000, bills().get(0).getPaidAmount(), 0.001);
+        assertFalse(Gui.button(form, "Save").isEnabled());
 
+        Gui.button(form, "Edit").doClick();
         payment = openPayment(1);
         Gui.button(payment, "+").doClick();
         payment.dispatchEvent(new java.awt.event.WindowEvent(payment, java.awt.event.WindowEvent.WINDOW_CLOSING));
         assertEquals(1L, TestDb.value("SELECT COUNT(*) FROM payment"));
+        assertFalse(Gui.button(form, "Save").isEnabled());
+        assertEquals(0, bills().get(1).getPaidAmount(), 0.001);
     }
 
     @Test
