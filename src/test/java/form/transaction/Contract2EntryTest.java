@@ -56,6 +56,19 @@ public class Contract2EntryTest extends ContractFormTest {
     }
 
     @Test
+    public void aUserTiedToABuildingSeesOnlyThatBuilding() throws Exception {
+        TestDb.sql("UPDATE user SET BuildingCode = 'B2' WHERE UserCode = 'admin'");
+        form.dispose();
+        Gui.type("admin", "admin123");
+        Gui.button(main, "Logout").doClick();
+        Gui.button(main, menu()).doClick();
+        form = (Contract2Entry) Gui.find(main.getContentPane(), JInternalFrame.class).get(0);
+        Gui.button(form, "Load").doClick();
+        assertEquals("[South Hall,  Rm 1]", tree().toString());
+        assertEquals("View", Gui.button(Gui.field(form, "buildingFilter"), "View").getText());
+    }
+
+    @Test
     public void selectingAUnitLoadsItsContract() throws Exception {
         Gui.button(form, "Load").doClick();
         select("North Hall", "Rm 10");
