@@ -3,7 +3,6 @@ package form.master;
 import form.MainMDI;
 
 import javax.swing.JComboBox;
-import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
 import javax.swing.JTable;
 import javax.swing.text.JTextComponent;

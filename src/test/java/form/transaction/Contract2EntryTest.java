@@ -3,27 +3,17 @@ package form.transaction;
 import entity.Bill;
 import entity.Contract;
 
-import form.MainMDI;
-
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.List;
 
 import javax.swing.JInternalFrame;
-import javax.swing.JTable;
-import javax.swing.JTree;
-import javax.swing.tree.DefaultMutableTreeNode;
-import javax.swing.tree.TreePath;
 
 import lookup.BaseLookup;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import static org.junit.Assert.*;
 
-import support.ExitGuard;
 import support.Gui;
 import support.TestDb;
 
