@@ -120,7 +120,7 @@ public class Contract2Entry extends BaseTransaction {
     boolean collapsed = true;
     // The units listed in the tree and the bills loaded for a contract; ContractEntry widens both.
     protected String unitTypeCondition = " AND unit.typeOfProperty = 'Dorm' ";
-    protected String billTypeCondition = "b.billType = 'Z' AND ";
+    protected String billTypeCondition = "b.billType IN ('R', 'Z') AND ";
     private JButton addBillButton;
     private JButton addUnitButton;
     private JTextField addressField;
@@ -1503,8 +1503,7 @@ public class Contract2Entry extends BaseTransaction {
             rentBill.setContractNo(contract);
 
             rentBill.setStartPeriod(date);
-            // 'Z' is the only type unitTreeValueChanged loads back, so bills of this type are the
-            // ones seen after reselecting the unit.
+            // unitTreeValueChanged loads back 'Z' bills, as well as the 'R' bills of Generate Bills.
             rentBill.setBillType('Z');
 
             rentBill.setPreviousReading(rentBill.getLatestReading('Z'));
@@ -1701,10 +1700,11 @@ public class Contract2Entry extends BaseTransaction {
         if (paths != null && paths.length > 0 && ((DefaultMutableTreeNode) paths[0].getLastPathComponent()).getUserObject().getClass() == Unit.class) {
             Unit unit = (Unit) ((DefaultMutableTreeNode) paths[0].getLastPathComponent()).getUserObject();
 
-            // merge returns the managed copy, and refresh reloads it from the database. The second
-            // merge returns that same managed instance.
-            entityManager.refresh(entityManager.merge(unit));
-            entityContainer.setUnit(entityManager.merge(unit));
+            // merge returns the managed copy, and refresh reloads it from the database. The
+            // contract is read from that copy, so rows left unsaved by a cancelled edit stay out.
+            unit = entityManager.merge(unit);
+            entityManager.refresh(unit);
+            entityContainer.setUnit(unit);
 
             // Stops at the first unit contract whose contract status is not 'C', the same rule the
             // tree renderer uses for the label.
@@ -1722,7 +1722,7 @@ public class Contract2Entry extends BaseTransaction {
             }
 
             try {
-                // Only 'Z' bills are loaded (ContractEntry: every type), ordered by start period.
+                // Only 'R' and 'Z' bills are loaded (ContractEntry: every type), ordered by start period.
                 // When no contract was found, getContractFileList is called on null and the empty
                 // catch absorbs the failure, leaving both lists empty.
                 billList.addAll(entityManager.createQuery("SELECT b FROM Bill b WHERE " + billTypeCondition + "b.contractNo = :contract ORDER BY b.startPeriod ").setParameter("contract", entityContainer.getContract()).getResultList());
@@ -2203,9 +2203,9 @@ public class Contract2Entry extends BaseTransaction {
     protected void customDelete() {
         Contract contract = entityContainer.getContract();
 
-        for (int i = 0; i < unitcontractList.size(); i++) {
-            unitcontractList.remove(unitcontractList.get(i));
-        }
+        // The form shows no contract afterwards, so its units and bills are all cleared.
+        unitcontractList.clear();
+        billList.clear();
 
         // Runs inside the transaction that performDelete opens; that method then marks the
         // contract 'C'.

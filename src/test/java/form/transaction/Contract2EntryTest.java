@@ -103,6 +103,10 @@ public class Contract2EntryTest extends ContractFormTest {
         assertEquals(24L, TestDb.value("SELECT COUNT(*) FROM bill WHERE BillType = 'R' AND ContractNo = '" + number + "'"));
         assertEquals(1L, TestDb.value("SELECT COUNT(*) FROM unitcontract WHERE UnitID = 1 AND ContractNo = '" + number + "'"));
         assertTrue(tree().contains(" Rm 2 - Juan Santos"));
+
+        select("South Hall", "Rm 1");
+        select("North Hall", "Rm 2");
+        assertEquals(24, bills().size());
     }
 
     @Test
@@ -145,13 +149,17 @@ public class Contract2EntryTest extends ContractFormTest {
     }
 
     @Test
-    public void endContractMarksItEnded() throws Exception {
+    public void endContractMarksItEndedAndClearsTheForm() throws Exception {
+        TestDb.sql("INSERT INTO unitcontract (ContractNo, UnitID) VALUES ('C-OLD', 1)");
         Gui.button(form, "Load").doClick();
         select("North Hall", "Rm 10");
+        assertEquals(2, ((java.util.List<?>) Gui.field(form, "unitcontractList")).size());
         Gui.button(form, "End Contract").doClick();
         assertEquals("[Are you sure you want to delete this record?, Record successfully deleted.]", Gui.messages.toString());
         assertEquals("C", TestDb.value("SELECT Status FROM contract WHERE ContractNo = 'C-OLD'"));
         assertNull(contract());
+        assertTrue(((java.util.List<?>) Gui.field(form, "unitcontractList")).isEmpty());
+        assertTrue(bills().isEmpty());
         assertTrue(tree().contains(" Rm 10"));
     }
 
@@ -179,6 +187,26 @@ public class Contract2EntryTest extends ContractFormTest {
         assertEquals(1L, TestDb.value("SELECT COUNT(*) FROM payment"));
         assertFalse(Gui.button(form, "Save").isEnabled());
         assertEquals(0, bills().get(1).getPaidAmount(), 0.001);
+    }
+
+    @Test
+    public void cancelledBillsAndPaymentsStayOutOfLaterSaves() throws Exception {
+        Gui.button(form, "Load").doClick();
+        select("North Hall", "Rm 10");
+        Gui.button(form, "Edit").doClick();
+        Gui.button(form, "Add Bill").doClick();
+        Gui.button(form, "Cancel").doClick();
+        Gui.button(form, "Edit").doClick();
+        panel.PaymentPanel payment = openPayment(0);
+        Gui.button(payment, "+").doClick();
+        payment.dispatchEvent(new java.awt.event.WindowEvent(payment, java.awt.event.WindowEvent.WINDOW_CLOSING));
+
+        Gui.button(form, "Edit").doClick();
+        ((javax.swing.JTextField) Gui.field(form, "addressField")).setText("Manila");
+        Gui.button(form, "Save").doClick();
+        assertEquals("Manila", TestDb.value("SELECT Address FROM contract"));
+        assertEquals(3L, TestDb.value("SELECT COUNT(*) FROM bill"));
+        assertEquals(0L, TestDb.value("SELECT COUNT(*) FROM payment"));
     }
 
     @Test

@@ -38,7 +38,7 @@ public abstract class ContractFormTest {
             + "INSERT INTO unitcontract (ContractNo, UnitID) VALUES ('C-OLD', 2);"
             + "INSERT INTO bill (ContractNo, BillType, StartPeriod, EndPeriod, Price, Rent, DueAmount, CurrentReading) VALUES"
             + " ('C-OLD', 'Z', '2026-01-01', '2026-01-31', 12, 3000, 3000, 150), ('C-OLD', 'Z', '2026-02-01', '2026-02-28', 12, 3000, 3000, NULL),"
-            + " ('C-OLD', 'R', '2026-01-01', '2026-01-31', 3000, 0, 3000, NULL);";
+            + " ('C-OLD', 'E', '2026-01-01', '2026-01-31', 3000, 0, 3000, NULL);";
 
     MainMDI main;
     Contract2Entry form;
