@@ -2079,7 +2079,8 @@ public class Contract2Entry extends BaseTransaction {
         // The login name is built as "Last, First Middle".
         String user = LoginInfo.getUser().getLastName() + ", " + LoginInfo.getUser().getFirstName() + " " + LoginInfo.getUser().getMiddleName();
         HashMap map = new HashMap();
-        map.put("contractNo", contract.getContractNo());
+        // After End Contract the form has no contract and no bills, which the check below reports.
+        map.put("contractNo", contract == null ? null : contract.getContractNo());
         map.put("login", user);
 
         try {

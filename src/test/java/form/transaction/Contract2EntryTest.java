@@ -160,6 +160,8 @@ public class Contract2EntryTest extends ContractFormTest {
         assertNull(contract());
         assertTrue(((java.util.List<?>) Gui.field(form, "unitcontractList")).isEmpty());
         assertTrue(bills().isEmpty());
+        Gui.button(form, "Print SOA").doClick();
+        assertTrue(Gui.messages.toString().endsWith("No Bill Selected.]"));
         assertTrue(tree().contains(" Rm 10"));
     }
 
