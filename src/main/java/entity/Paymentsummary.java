@@ -191,6 +191,9 @@ public class Paymentsummary extends BaseEntity implements Serializable {
             return msgValueRequired("Contract");
         } else if (paymentList.isEmpty()) {
             return msgValueRequired("Payment");
+        } else if (paymentDate == null) {
+            // The receipt's number is made from this date.
+            return msgValueRequired("Payment Date");
         }
         return msgNoError();
     }

@@ -270,7 +270,14 @@ public class Checks extends BaseTransaction {
         dialog.setVisible(true);
 
         if (dialog.getPrimaryKey() != null) {
-            entityContainer.setPayment(entityManager.find(Payment.class, dialog.getPrimaryKey()));
+            // Read as stored, with its bill's payments; their sum is read at once, as a later first
+            // read of the refreshed list would reload the payment over an edit. The container is
+            // cleared first, as in performCancel, for the fields to change.
+            Payment payment = entityManager.find(Payment.class, dialog.getPrimaryKey());
+            entityManager.refresh(payment.getBillID());
+            payment.getBillID().recomputePaidAmount();
+            entityContainer.setPayment(null);
+            entityContainer.setPayment(payment);
         }
     }
 

@@ -367,6 +367,10 @@ public class PaymentEntry extends BaseTransaction {
         // One payment line per picked bill, for what the bill still owes.
         for (Object billID : dialog.getPrimaryKeyList()) {
             Bill bill = entityManager.find(Bill.class, billID);
+            // Read as stored, with its payments, unless this receipt already pays it.
+            if (paymentList.stream().noneMatch(payment -> payment.getBillID() == bill)) {
+                entityManager.refresh(bill);
+            }
             Payment payment = PaymentPanel.createPayment(paymentsummary, bill);
             paymentList.add(payment);
         }

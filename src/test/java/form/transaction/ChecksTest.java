@@ -102,6 +102,23 @@ public class ChecksTest {
     }
 
     @Test
+    public void aPaymentAndItsBillAreReadAsStoredWhenSelected() throws Exception {
+        selectContract("C-1");
+        editPayment("2");
+        ((JFormattedTextField) Gui.field(form, "paidAmountField")).setValue(2500d);
+        Gui.button(form, "Save").doClick();
+        TestDb.sql("UPDATE payment SET PaidAmount = 2000 WHERE PaymentID = 2;"
+                + "INSERT INTO payment (PaymentID, PaymentNo, BillID, PaymentType, PaidAmount) VALUES (4, 'AR-2601-0001', 2, '2', 500);"
+                + "UPDATE bill SET PaidAmount = 2500 WHERE BillID = 2");
+
+        editPayment("2");
+        assertEquals(2000d, ((JFormattedTextField) Gui.field(form, "paidAmountField")).getValue());
+        ((JFormattedTextField) Gui.field(form, "paidAmountField")).setValue(1500d);
+        Gui.button(form, "Save").doClick();
+        assertEquals(2000d, TestDb.value("SELECT PaidAmount FROM bill WHERE BillID = 2"));
+    }
+
+    @Test
     public void aContractWithoutCheckPaymentsOffersNone() throws Exception {
         selectContract("C-2");
         assertEquals(Collections.emptyList(), Gui.offered(Gui.button(form, "Select Payment")));

@@ -87,13 +87,31 @@ public class PaymentEntryTest {
     }
 
     @Test
-    public void saveNeedsAContractAndAPaymentLine() throws Exception {
+    public void saveNeedsAContractAPaymentLineAndADate() throws Exception {
         Gui.button(form, "New").doClick();
         Gui.button(form, "Save").doClick();
         Gui.choose("C-1");
         Gui.button(Gui.field(form, "contractNoField"), "Select").doClick();
         Gui.button(form, "Save").doClick();
-        assertEquals("[Contract is required., Payment is required.]", Gui.messages.toString());
+        addBills("1");
+        ((JDateChooser) Gui.field(form, "paymentDateField")).setDate(null);
+        Gui.button(form, "Save").doClick();
+        assertEquals("[Contract is required., Payment is required., Payment Date is required.]", Gui.messages.toString());
+        assertEquals(0L, TestDb.value("SELECT COUNT(*) FROM paymentsummary"));
+    }
+
+    @Test
+    public void aBillIsReadAsStoredWhenAdded() throws Exception {
+        newPayment();
+        addBills("1");
+        Gui.button(form, "Save").doClick();
+        TestDb.sql("UPDATE payment SET PaidAmount = 2500; UPDATE bill SET PaidAmount = 2500 WHERE BillID = 1");
+
+        newPayment();
+        addBills("1");
+        assertEquals(500d, ((JTable) Gui.field(form, "paymentTable")).getValueAt(0, 6));
+        Gui.button(form, "Save").doClick();
+        assertEquals(3000d, TestDb.value("SELECT PaidAmount FROM bill WHERE BillID = 1"));
     }
 
     @Test
