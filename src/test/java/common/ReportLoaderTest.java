@@ -134,10 +134,12 @@ public class ReportLoaderTest {
     }
 
     @Test
-    public void ledgerListsTheBillsAndPaymentsOfTheYear() throws Exception {
+    public void ledgerListsTheBillsAndPaymentsOfTheYearAndAnEmptyYearGivesAnEmptyLedger() throws Exception {
         List<String> texts = texts("Ledger", "Year", 2026);
         check(texts, "C-IN - Ana Cruz", "12/01/2025");
         assertTrue(texts.contains("Payment AR-1"));
+        texts = texts("Ledger", "Year", 2030);
+        assertFalse(texts.toString(), texts.contains("null - null") || texts.contains("Contract Total"));
     }
 
     @Test
