@@ -108,8 +108,8 @@ public class PaymentPanel extends javax.swing.JFrame {
     
     /**
      * WHEN_IN_FOCUSED_WINDOW makes Escape work whichever component has focus. Rollback is guarded
-     * because JPA throws on rollback of an inactive transaction. The window close button disposes
-     * without this rollback.
+     * because JPA throws on rollback of an inactive transaction. Escape then closes the window as
+     * its close button does, so its window listeners run.
      */
     private void addEscapeKey() {
         javax.swing.Action closeAction = new javax.swing.AbstractAction() {
@@ -117,7 +117,7 @@ public class PaymentPanel extends javax.swing.JFrame {
 				if (entityManager.getTransaction().isActive()) {
 					entityManager.getTransaction().rollback();
 				}
-                dispose();
+                dispatchEvent(new java.awt.event.WindowEvent(PaymentPanel.this, java.awt.event.WindowEvent.WINDOW_CLOSING));
             }
         };
         getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(javax.swing.KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), "close");

@@ -202,6 +202,10 @@ public class Contract2EntryTest extends ContractFormTest {
         panel.PaymentPanel payment = openPayment(0);
         Gui.button(payment, "+").doClick();
         payment.dispatchEvent(new java.awt.event.WindowEvent(payment, java.awt.event.WindowEvent.WINDOW_CLOSING));
+        Gui.button(form, "Edit").doClick();
+        payment = openPayment(0);
+        Gui.button(payment, "+").doClick();
+        payment.getRootPane().getActionMap().get("close").actionPerformed(null);
 
         Gui.button(form, "Edit").doClick();
         ((javax.swing.JTextField) Gui.field(form, "addressField")).setText("Manila");
