@@ -195,6 +195,13 @@ public class Gui {
         return keys;
     }
 
+    // A table cell as read on the event thread, since a bound table reads each cell through one shared binding.
+    public static Object cell(JTable table, int row, int column) throws Exception {
+        Object[] value = new Object[1];
+        EventQueue.invokeAndWait(() -> value[0] = table.getValueAt(row, column));
+        return value[0];
+    }
+
     // Waits until the condition holds, for up to ten seconds.
     public static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
