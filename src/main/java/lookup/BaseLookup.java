@@ -308,6 +308,11 @@ public class BaseLookup extends javax.swing.JPanel {
 
             }
 
+            // A Contract has no panel to show.
+            if (panel == null) {
+                return;
+            }
+
             panel.setEntity(entity);
             dialog.getContentPane().add(panel);
             dialog.pack();

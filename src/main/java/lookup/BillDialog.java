@@ -24,7 +24,8 @@ public class BillDialog extends LookupDialog {
         query.append(",DueAmount - PaidAmount 'Balance' ");
         query.append("FROM bill ");
         query.append("WHERE (DueAmount - PaidAmount) > 0.01 ");
-        query.append("AND ContractNo = '").append(contractNo).append("' ");
+        query.append("AND ContractNo = ? ");
+        parameters.add(contractNo);
         query.append(filter).append(" ");
         query.append("ORDER BY StartPeriod, CASE WHEN BillType = 'R' THEN 1 WHEN BillType = 'E' THEN 2 WHEN BillType = 'W' THEN 3 ELSE 4 END ");
         

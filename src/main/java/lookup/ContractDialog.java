@@ -22,7 +22,9 @@ public class ContractDialog extends LookupDialog {
         query.append(" WHERE u1.ContractNo = contract.ContractNo) AS 'Unit' ");
         query.append("FROM contract ");
         query.append("WHERE contract.Status <> 'C' ");
-       
+        if (filter != null) {
+            query.append(filter).append(" ");
+        }
 
         entityClass = Contract.class;
     }

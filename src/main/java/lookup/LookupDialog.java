@@ -9,6 +9,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
@@ -29,12 +30,13 @@ import javax.swing.table.DefaultTableModel;
 
 /**
  * Modal list of records. A subclass writes its SQL into query, with the record's key in the first
- * column. Select (or a double click, or Enter) returns the key of the picked row, or the keys of
- * every picked row; Cancel returns none.
+ * column, and the values of its ? marks into parameters. Select (or a double click, or Enter)
+ * returns the key of the picked row, or the keys of every picked row; Cancel returns none.
  */
 public abstract class LookupDialog extends javax.swing.JDialog {
 
     protected StringBuilder query = new StringBuilder();
+    protected List<Object> parameters = new ArrayList<>();
     protected Class entityClass;
     protected JTable table = new JTable();
     private final EntityManager entityManager;
@@ -78,7 +80,11 @@ public abstract class LookupDialog extends javax.swing.JDialog {
     // shows its rows, headed by the column labels.
     public void loadData() {
         try (Connection connection = ReportLoader.getConnection(entityManager);
-                ResultSet resultSet = connection.createStatement().executeQuery(query.toString())) {
+                PreparedStatement statement = connection.prepareStatement(query.toString())) {
+            for (int i = 0; i < parameters.size(); i++) {
+                statement.setObject(i + 1, parameters.get(i));
+            }
+            ResultSet resultSet = statement.executeQuery();
             ResultSetMetaData metaData = resultSet.getMetaData();
             Vector<String> columns = new Vector<>();
             for (int i = 1; i <= metaData.getColumnCount(); i++) {

@@ -29,7 +29,8 @@ public class PaymentDialog extends LookupDialog {
         query.append("LEFT JOIN contract ON contract.ContractNo = paymentsummary.ContractNo ");
         query.append(" WHERE payment.PaymentType = 1 ");
         query.append(" AND memoNo IS NULL ");
-        query.append(" AND contract.ContractNo = '").append(contractNo).append("' ");
+        query.append(" AND contract.ContractNo = ? ");
+        parameters.add(contractNo);
         query.append(filter).append(" ");
 
 

@@ -119,8 +119,14 @@ public class ChecksTest {
     }
 
     @Test
-    public void aContractWithoutCheckPaymentsOffersNone() throws Exception {
+    public void selectPaymentOffersTheContractsCheckPayments() throws Exception {
         selectContract("C-2");
         assertEquals(Collections.emptyList(), Gui.offered(Gui.button(form, "Select Payment")));
+
+        TestDb.sql("UPDATE contract SET ContractNo = 'C-2''B' WHERE ContractNo = 'C-2';"
+                + "UPDATE paymentsummary SET ContractNo = 'C-2''B' WHERE ContractNo = 'C-2';"
+                + "UPDATE payment SET PaymentType = '1' WHERE PaymentID = 3");
+        selectContract("C-2'B");
+        assertEquals(Collections.singletonList("3"), Gui.offered(Gui.button(form, "Select Payment")));
     }
 }
