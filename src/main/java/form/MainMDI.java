@@ -665,7 +665,9 @@ public class MainMDI extends javax.swing.JFrame {
             }
         });
         dialog.setVisible(true);
-        ReportLoader.showContractEnd(startdate.getDate(), enddate.getDate(), entityManager);
+        if (jop.getValue() != null && jop.getValue().equals(0)) {
+            ReportLoader.showContractEnd(startdate.getDate(), enddate.getDate(), entityManager);
+        }
     }//GEN-LAST:event_jMenuItem1ActionPerformed
 
     private void monthlyTotalRentalMenuItemActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_monthlyTotalRentalMenuItemActionPerformed
@@ -687,7 +689,9 @@ public class MainMDI extends javax.swing.JFrame {
             }
         });
         dialog.setVisible(true);
-        ReportLoader.showTotalRental(date.getDate(), showTotal.isSelected(), entityManager);
+        if (jop.getValue() != null && jop.getValue().equals(0)) {
+            ReportLoader.showTotalRental(date.getDate(), showTotal.isSelected(), entityManager);
+        }
     }//GEN-LAST:event_monthlyTotalRentalMenuItemActionPerformed
 
     private void lackingChecksMenuItemActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_lackingChecksMenuItemActionPerformed
@@ -726,7 +730,9 @@ public class MainMDI extends javax.swing.JFrame {
         // Use the chosen range; fall back to the current year when a field is left empty
         Date startDate = startdate.getDate() != null ? startdate.getDate() : cal1.getTime();
         Date endDate = enddate.getDate() != null ? enddate.getDate() : cal2.getTime();
-        ReportLoader.showLackingChecks(startDate, endDate, entityManager);
+        if (jop.getValue() != null && jop.getValue().equals(0)) {
+            ReportLoader.showLackingChecks(startDate, endDate, entityManager);
+        }
     }//GEN-LAST:event_lackingChecksMenuItemActionPerformed
 
     private void paymentUpdateMenuItemActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_paymentUpdateMenuItemActionPerformed
@@ -769,10 +775,12 @@ public class MainMDI extends javax.swing.JFrame {
             }
         });
         dialog.setVisible(true);
-        if (yearField.getText() != null) {
-            LoginInfo.setYear(Integer.parseInt(yearField.getText()));
+        if (jop.getValue() != null && jop.getValue().equals(0)) {
             try {
+                LoginInfo.setYear(Integer.parseInt(yearField.getText()));
                 ReportLoader.showLedger(Integer.parseInt(yearField.getText()), entityManager);
+            } catch (NumberFormatException ex) {
+                JOptionPane.showMessageDialog(this, "Invalid Year.");
             } catch (JRException ex) {
                 Logger.getLogger(MainMDI.class.getName()).log(Level.SEVERE, null, ex);
             }
@@ -793,7 +801,7 @@ public class MainMDI extends javax.swing.JFrame {
         JDialog dialog = jop.createDialog("Select Date Range");
         dialog.setVisible(true);
         
-        if (startDateField.getDate() != null) {
+        if (jop.getValue() != null && jop.getValue().equals(0) && startDateField.getDate() != null) {
             ReportLoader.showDailyCheckReport(startDateField.getDate(), endDateField.getDate(), entityManager);
         }
     }//GEN-LAST:event_checkReportMenuItemActionPerformed
@@ -846,7 +854,7 @@ public class MainMDI extends javax.swing.JFrame {
     private void setSkin(String skin) {
         try {
             for (javax.swing.UIManager.LookAndFeelInfo info : javax.swing.UIManager.getInstalledLookAndFeels()) {
-                if (skin.contains(info.getName())) {
+                if (skin.endsWith(info.getName())) {
                     javax.swing.UIManager.setLookAndFeel(info.getClassName());
                     javax.swing.SwingUtilities.updateComponentTreeUI(this);
                     break;

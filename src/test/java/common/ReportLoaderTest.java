@@ -198,6 +198,20 @@ public class ReportLoaderTest {
     }
 
     @Test
+    public void ledgerMenuPrintsOnlyAYearGivenWithOk() throws Exception {
+        start();
+        Gui.then((JDialog dialog) -> Gui.find(dialog, javax.swing.JOptionPane.class).get(0).setValue(javax.swing.JOptionPane.CANCEL_OPTION));
+        Gui.button(main, "Ledger").doClick();
+        Gui.type("20x6");
+        Gui.button(main, "Ledger").doClick();
+        assertEquals("[Invalid Year.]", Gui.messages.toString());
+        assertFalse(viewerShown());
+        Gui.type("2026");
+        Gui.button(main, "Ledger").doClick();
+        assertTrue(viewerShown());
+    }
+
+    @Test
     public void generateSoaNeedsAContractThenPrints() throws Exception {
         start();
         Gui.button(main, "Generate SOA").doClick();
