@@ -2028,14 +2028,14 @@ public class Contract2Entry extends BaseTransaction {
                     for (int i = 0; i < newBills; i++) {
                         java.util.Calendar calendar = Calendar.getInstance();
                         calendar.setTime(date);
-                        calendar.add(Calendar.MONTH, i);
+                        calendar.add(Calendar.MONTH, rentBillList.size() + i);
                         Date nextPeriod = calendar.getTime();
                         new SimpleDateFormat("yyyyMM").format(nextPeriod);
                         Bill rentBill = new Bill();
 
                         rentBill.setContractNo(contract);
                         rentBill.setBillType('R');
-                        rentBill.setStartPeriod(date);
+                        rentBill.setStartPeriod(nextPeriod);
                         rentBill.setPrice(contract.getRentRate());
 
                         contract.getBillList().add(rentBill);
@@ -2417,6 +2417,11 @@ public class Contract2Entry extends BaseTransaction {
             Contract contract = entityManager.merge(entityContainer.getContract());
             customSave();
 
+            // A new contract that got no number is not committed; the form stays in ADD.
+            if (contract.getContractNo() == null) {
+                return;
+            }
+
             entityManager.getTransaction().commit();
 
             if (formState == FormState.ADD) {
@@ -2465,7 +2470,9 @@ public class Contract2Entry extends BaseTransaction {
                     "Delete Confirmation", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
 
             if (ans == JOptionPane.YES_OPTION) {
-                entityManager.getTransaction().begin();
+                if (!entityManager.getTransaction().isActive()) {
+                    entityManager.getTransaction().begin();
+                }
 
                 customDelete();
 
@@ -2484,8 +2491,9 @@ public class Contract2Entry extends BaseTransaction {
     private void loadUnits() {
         Contract contract = entityContainer.getContract();
         // Loads the unit contracts of every contract with this customer name and status 'N', not
-        // only the current one. They are appended to the list without clearing it first.
+        // only the current one. Those not yet in the list are appended to it.
         List<Unitcontract> list = entityManager.createQuery("SELECT pilingon FROM Unitcontract pilingon WHERE pilingon.contractNo.customerName = :name AND pilingon.contractNo.status = 'N' ").setParameter("name", contract.getCustomerName()).getResultList();
+        list.removeAll(unitcontractList);
         unitcontractList.addAll(list);
     }
 
