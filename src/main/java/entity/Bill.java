@@ -667,8 +667,8 @@ public class Bill extends BaseEntity implements Serializable, Comparable {
 
     }
 
-    // The contract start becomes the earliest start period among all of its bills. If the list is
-    // empty, or its first bill has no start, the contract is left unchanged.
+    // The contract start becomes the earliest start period among all of its bills. Bills without
+    // a start are skipped; if no bill has one, the contract is left unchanged.
     private void recomputeContractStart() {
 
         /* Recompute the start date of the contract based on the earliest start period of a bill */
@@ -676,7 +676,7 @@ public class Bill extends BaseEntity implements Serializable, Comparable {
         for (Bill bill : contractNo.getBillList()) {
             if (start == null) {
                 start = bill.getStartPeriod();
-            } else if (bill.getStartPeriod().before(start)) {
+            } else if (bill.getStartPeriod() != null && bill.getStartPeriod().before(start)) {
                 start = bill.getStartPeriod();
             }
         }
@@ -780,7 +780,7 @@ public class Bill extends BaseEntity implements Serializable, Comparable {
 
             for (int i = 0; i < tempBillList.size(); i++) {
 
-                if (lastReadingDate != null) {
+                if (lastReadingDate != null && tempBillList.get(i).getCurrentReadingDate() != null) {
                     if (tempBillList.get(i).getCurrentReadingDate().after(lastReadingDate)) {
                         lastReadingDate = tempBillList.get(i).getCurrentReadingDate();
                         lastReading = tempBillList.get(i).getCurrentReading();
@@ -817,7 +817,7 @@ public class Bill extends BaseEntity implements Serializable, Comparable {
 
             for (int i = 0; i < tempBillList.size(); i++) {
 
-                if (lastReadingDate != null) {
+                if (lastReadingDate != null && tempBillList.get(i).getCurrentReadingDate() != null) {
                     if (!tempBillList.get(i).getCurrentReadingDate().before(lastReadingDate)) {
                         lastReadingDate = tempBillList.get(i).getCurrentReadingDate();
                         lastReading = tempBillList.get(i).getCurrentReading();

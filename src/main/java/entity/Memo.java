@@ -50,7 +50,7 @@ public class Memo extends BaseEntity implements Serializable {
     @JoinColumn(name = "ApprovedBy", referencedColumnName = "UserCode")
     @ManyToOne
     private User approvedBy;
-    @Column(name = "ApprovedDate", nullable = false)
+    @Column(name = "ApprovedDate")
     @Temporal(TemporalType.TIMESTAMP)
     private Date approvedDate;
     @Basic(optional = false)

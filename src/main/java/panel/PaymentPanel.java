@@ -93,9 +93,9 @@ public class PaymentPanel extends javax.swing.JFrame {
         paymentList.clear();
         java.util.List<Payment> payments = new ArrayList<Payment>();
         for(Payment old: ps.getPaymentList()){
-            // Matching is by bill ID. A paramBill whose ID is null matches no existing payment, so
-            // the table starts empty.
-            if(old.getBillID()!=null && old.getBillID().getBillID().equals(paramBill.getBillID())){
+            // Matching is by bill ID; a payment whose bill has no ID yet matches nothing. A
+            // paramBill whose ID is null matches no existing payment, so the table starts empty.
+            if(old.getBillID()!=null && old.getBillID().getBillID()!=null && old.getBillID().getBillID().equals(paramBill.getBillID())){
                 payments.add(old);
             }
         }
@@ -124,6 +124,19 @@ public class PaymentPanel extends javax.swing.JFrame {
         getRootPane().getActionMap().put("close", closeAction);
     }
     
+    /**
+     * Closes the entity manager and factory that this window opened for itself.
+     */
+    @Override
+    public void dispose() {
+        super.dispose();
+        if (entityManager.isOpen()) {
+            javax.persistence.EntityManagerFactory factory = entityManager.getEntityManagerFactory();
+            entityManager.close();
+            factory.close();
+        }
+    }
+
     public JTable getTable(){
         return paymentTable;
     }

@@ -96,5 +96,12 @@ public class BillTest {
         second.setCurrentReadingDate(date("2026-03-14"));
         assertEquals(260d, first.getLatestReading('E'), 0.001);
         assertEquals(date("2026-03-14"), first.getLastReadingDate('E'));
+
+        Bill undated = bill(contract, 'E');
+        undated.setCurrentReading(300d);
+        assertEquals(260d, first.getLatestReading('E'), 0.001);
+        assertEquals(260d, first.getLatestReading2('E'), 0.001);
+        undated.setStartPeriod(date("2025-12-15"));
+        assertEquals(date("2025-12-15"), contract.getContractStart());
     }
 }

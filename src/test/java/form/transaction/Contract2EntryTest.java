@@ -66,6 +66,7 @@ public class Contract2EntryTest extends ContractFormTest {
         assertEquals(2, bills().size());
         assertEquals('Z', bills().get(0).getBillType());
         assertEquals("Leaking faucet", ((javax.swing.JTextArea) Gui.field(form, "remarksField")).getText());
+        Gui.button(Gui.field(form, "contractNoField"), "View").doClick();
 
         select("North Hall", null);
         assertNull(contract());
@@ -107,6 +108,20 @@ public class Contract2EntryTest extends ContractFormTest {
         select("South Hall", "Rm 1");
         select("North Hall", "Rm 2");
         assertEquals(24, bills().size());
+    }
+
+    @Test
+    public void aNewContractThatGetsNoNumberStaysUnsaved() throws Exception {
+        Gui.button(form, "Load").doClick();
+        select("North Hall", "Rm 2");
+        Gui.button(form, "New").doClick();
+        ((javax.swing.JTextField) Gui.field(form, "customerNameField")).setText("Juan Santos");
+        ((javax.swing.JComboBox) Gui.field(form, "paymentTypeField")).setSelectedItem("Cash");
+        TestDb.sql("DROP TABLE series");
+        Gui.button(form, "Save").doClick();
+        assertEquals("[INVALID DATA.]", Gui.messages.toString());
+        assertEquals(1L, TestDb.value("SELECT COUNT(*) FROM contract"));
+        assertTrue(Gui.button(form, "Save").isEnabled());
     }
 
     @Test
@@ -185,7 +200,10 @@ public class Contract2EntryTest extends ContractFormTest {
         Gui.button(form, "Edit").doClick();
         payment = openPayment(1);
         Gui.button(payment, "+").doClick();
+        Gui.button(payment, "+").doClick();
+        assertEquals(0d, Gui.cell(payment.getTable(), 1, 7));
         payment.dispatchEvent(new java.awt.event.WindowEvent(payment, java.awt.event.WindowEvent.WINDOW_CLOSING));
+        assertFalse(((javax.persistence.EntityManager) Gui.field(payment, "entityManager")).isOpen());
         assertEquals(1L, TestDb.value("SELECT COUNT(*) FROM payment"));
         assertFalse(Gui.button(form, "Save").isEnabled());
         assertEquals(0, bills().get(1).getPaidAmount(), 0.001);
