@@ -90,12 +90,12 @@ public class Contractfile extends BaseEntity implements  Serializable {
     }
 
     // Sets only the key; every other field keeps its Java default.
-    public Contractfile(Integer contractID) {
-        this.contractFileID = contractID;
+    public Contractfile(Integer contractFileID) {
+        this.contractFileID = contractFileID;
     }
 
-    public Contractfile(Integer contractID, String contractName, byte[] contractFile, char status, String createdID, Date createdDate) {
-        this.contractFileID = contractID;
+    public Contractfile(Integer contractFileID, String contractName, byte[] contractFile, char status, String createdID, Date createdDate) {
+        this.contractFileID = contractFileID;
         this.contractName = contractName;
         this.contractFile = contractFile;
         this.status = status;

@@ -146,16 +146,16 @@ public class MainMDI extends javax.swing.JFrame {
         seriesMenuItem = new javax.swing.JMenuItem();
         transactionsMenu = new javax.swing.JMenu();
         contractMenuItem = new javax.swing.JMenuItem();
-        contractMenuItem1 = new javax.swing.JMenuItem();
+        dormApartmentMenuItem = new javax.swing.JMenuItem();
         paymentEntryMenuItem = new javax.swing.JMenuItem();
         paymentUpdateMenuItem = new javax.swing.JMenuItem();
         bouncedPaymentMenuItem = new javax.swing.JMenuItem();
         reportsMenu = new javax.swing.JMenu();
         soaMenuItem = new javax.swing.JMenuItem();
-        monthlyTotalRentalMenuItem1 = new javax.swing.JMenuItem();
+        paymentSummaryMenuItem = new javax.swing.JMenuItem();
         monthlyTotalRentalMenuItem = new javax.swing.JMenuItem();
         tenantsMenuItem = new javax.swing.JMenuItem();
-        jMenuItem1 = new javax.swing.JMenuItem();
+        contractEndMenuItem = new javax.swing.JMenuItem();
         lackingChecksMenuItem = new javax.swing.JMenuItem();
         ledgerMenuItem = new javax.swing.JMenuItem();
         checkReportMenuItem = new javax.swing.JMenuItem();
@@ -168,7 +168,7 @@ public class MainMDI extends javax.swing.JFrame {
         WindowsRadioButtonMenuItem = new javax.swing.JRadioButtonMenuItem();
         WindowsClassicRadioButtonMenuItem = new javax.swing.JRadioButtonMenuItem();
         changeFolderMenuItem = new javax.swing.JMenuItem();
-        helpMenuItem = new javax.swing.JMenu();
+        helpMenu = new javax.swing.JMenu();
         aboutMenuItem = new javax.swing.JMenuItem();
 
         setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
@@ -331,14 +331,14 @@ public class MainMDI extends javax.swing.JFrame {
         });
         transactionsMenu.add(contractMenuItem);
 
-        contractMenuItem1.setText("Dorm/Apartment");
-        contractMenuItem1.addActionListener(new java.awt.event.ActionListener() {
+        dormApartmentMenuItem.setText("Dorm/Apartment");
+        dormApartmentMenuItem.addActionListener(new java.awt.event.ActionListener() {
 
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                contractMenuItem1ActionPerformed(evt);
+                dormApartmentMenuItemActionPerformed(evt);
             }
         });
-        transactionsMenu.add(contractMenuItem1);
+        transactionsMenu.add(dormApartmentMenuItem);
 
         paymentEntryMenuItem.setText("Payment Entry");
         paymentEntryMenuItem.addActionListener(new java.awt.event.ActionListener() {
@@ -379,14 +379,14 @@ public class MainMDI extends javax.swing.JFrame {
         });
         reportsMenu.add(soaMenuItem);
 
-        monthlyTotalRentalMenuItem1.setText("Payment Summary");
-        monthlyTotalRentalMenuItem1.addActionListener(new java.awt.event.ActionListener() {
+        paymentSummaryMenuItem.setText("Payment Summary");
+        paymentSummaryMenuItem.addActionListener(new java.awt.event.ActionListener() {
 
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                monthlyTotalRentalMenuItem1ActionPerformed(evt);
+                paymentSummaryMenuItemActionPerformed(evt);
             }
         });
-        reportsMenu.add(monthlyTotalRentalMenuItem1);
+        reportsMenu.add(paymentSummaryMenuItem);
 
         monthlyTotalRentalMenuItem.setText("Monthly Total Rental");
         monthlyTotalRentalMenuItem.addActionListener(new java.awt.event.ActionListener() {
@@ -406,14 +406,14 @@ public class MainMDI extends javax.swing.JFrame {
         });
         reportsMenu.add(tenantsMenuItem);
 
-        jMenuItem1.setText("Contract End");
-        jMenuItem1.addActionListener(new java.awt.event.ActionListener() {
+        contractEndMenuItem.setText("Contract End");
+        contractEndMenuItem.addActionListener(new java.awt.event.ActionListener() {
 
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                jMenuItem1ActionPerformed(evt);
+                contractEndMenuItemActionPerformed(evt);
             }
         });
-        reportsMenu.add(jMenuItem1);
+        reportsMenu.add(contractEndMenuItem);
 
         lackingChecksMenuItem.setText("Lacking Checks");
         lackingChecksMenuItem.addActionListener(new java.awt.event.ActionListener() {
@@ -519,7 +519,7 @@ public class MainMDI extends javax.swing.JFrame {
 
         menuBar.add(settingsMenu);
 
-        helpMenuItem.setText("Help");
+        helpMenu.setText("Help");
         aboutMenuItem.setText("About");
         aboutMenuItem.addActionListener(new java.awt.event.ActionListener() {
 
@@ -527,9 +527,9 @@ public class MainMDI extends javax.swing.JFrame {
                 aboutMenuItemActionPerformed(evt);
             }
         });
-        helpMenuItem.add(aboutMenuItem);
+        helpMenu.add(aboutMenuItem);
 
-        menuBar.add(helpMenuItem);
+        menuBar.add(helpMenu);
 
         setJMenuBar(menuBar);
 
@@ -631,7 +631,7 @@ public class MainMDI extends javax.swing.JFrame {
         showMenu(DailyTransactionReport.class, evt);
     }//GEN-LAST:event_reviewedPaymentsMenuItemActionPerformed
 
-    private void jMenuItem1ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jMenuItem1ActionPerformed
+    private void contractEndMenuItemActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_contractEndMenuItemActionPerformed
 
         Calendar cal1 = Calendar.getInstance();
         cal1.setTime(new Date());
@@ -668,7 +668,7 @@ public class MainMDI extends javax.swing.JFrame {
         if (jop.getValue() != null && jop.getValue().equals(0)) {
             ReportLoader.showContractEnd(startdate.getDate(), enddate.getDate(), entityManager);
         }
-    }//GEN-LAST:event_jMenuItem1ActionPerformed
+    }//GEN-LAST:event_contractEndMenuItemActionPerformed
 
     private void monthlyTotalRentalMenuItemActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_monthlyTotalRentalMenuItemActionPerformed
         final JDateChooser date = new JDateChooser(new Date());
@@ -747,7 +747,7 @@ public class MainMDI extends javax.swing.JFrame {
         showMenu(BouncedChecksEntry.class, evt);
     }//GEN-LAST:event_bouncedPaymentMenuItemActionPerformed
 
-    private void monthlyTotalRentalMenuItem1ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_monthlyTotalRentalMenuItem1ActionPerformed
+    private void paymentSummaryMenuItemActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_paymentSummaryMenuItemActionPerformed
         ContractDialog contractDialog = new ContractDialog(this, null, entityManager);
         contractDialog.loadData();
         contractDialog.setVisible(true);
@@ -756,7 +756,7 @@ public class MainMDI extends javax.swing.JFrame {
             ReportLoader.showPaymentSummary(c.getContractNo(), entityManager);
         }
 
-    }//GEN-LAST:event_monthlyTotalRentalMenuItem1ActionPerformed
+    }//GEN-LAST:event_paymentSummaryMenuItemActionPerformed
 
     private void ledgerMenuItemActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_ledgerMenuItemActionPerformed
         final JTextField yearField = new JTextField(new SimpleDateFormat("yyyy").format(new Date()));
@@ -806,9 +806,9 @@ public class MainMDI extends javax.swing.JFrame {
         }
     }//GEN-LAST:event_checkReportMenuItemActionPerformed
 
-    private void contractMenuItem1ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_contractMenuItem1ActionPerformed
+    private void dormApartmentMenuItemActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_dormApartmentMenuItemActionPerformed
         showMenu(Contract2Entry.class, evt);
-    }//GEN-LAST:event_contractMenuItem1ActionPerformed
+    }//GEN-LAST:event_dormApartmentMenuItemActionPerformed
 
     /**
      * @param args the command line arguments
@@ -945,16 +945,16 @@ public class MainMDI extends javax.swing.JFrame {
         }
     }
 
-    private void showMenu(final Class x, final ActionEvent evt) {
-        showMenu(x, evt, null);
+    private void showMenu(final Class formClass, final ActionEvent evt) {
+        showMenu(formClass, evt, null);
     }
 
-    private void showMenu(final Class x, final ActionEvent evt, Object arg) {
+    private void showMenu(final Class formClass, final ActionEvent evt, Object arg) {
         setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         Component[] components = desktopPane.getComponents();
         boolean found = false;
         for (int i = 0; i < components.length; i++) {
-            if (x.isInstance(components[i]) && components[i] instanceof BaseForm
+            if (formClass.isInstance(components[i]) && components[i] instanceof BaseForm
                     && ((BaseForm) components[i]).getBaseTitle().equals(evt.getActionCommand().substring(4))) {
                 try {
                     ((JInternalFrame) components[i]).setSelected(true);
@@ -968,11 +968,11 @@ public class MainMDI extends javax.swing.JFrame {
                 JInternalFrame newForm = null;
                 if (arg != null) {
                     try {
-                        newForm = (JInternalFrame) x.getConstructor(new Class[]{arg.getClass()}).newInstance(arg);
+                        newForm = (JInternalFrame) formClass.getConstructor(new Class[]{arg.getClass()}).newInstance(arg);
                     } catch (Exception e) {
                     }
                 } else {
-                    newForm = (JInternalFrame) x.newInstance();
+                    newForm = (JInternalFrame) formClass.newInstance();
                 }
                 desktopPane.add(newForm);
                 if (newForm instanceof BaseForm && evt != null) {
@@ -1222,14 +1222,14 @@ public class MainMDI extends javax.swing.JFrame {
     private javax.swing.JMenuItem checkReportMenuItem;
     private javax.swing.JMenuItem contractFileMenuItem;
     private javax.swing.JMenuItem contractMenuItem;
-    private javax.swing.JMenuItem contractMenuItem1;
+    private javax.swing.JMenuItem dormApartmentMenuItem;
     private javax.swing.JLabel dateLabel;
     private javax.swing.JDesktopPane desktopPane;
     private javax.persistence.EntityManager entityManager;
     private javax.swing.JMenuItem exitMenuItem;
     private javax.swing.JMenu fileMenu;
-    private javax.swing.JMenu helpMenuItem;
-    private javax.swing.JMenuItem jMenuItem1;
+    private javax.swing.JMenu helpMenu;
+    private javax.swing.JMenuItem contractEndMenuItem;
     private javax.swing.JPopupMenu.Separator jSeparator4;
     private javax.swing.JPopupMenu.Separator jSeparator5;
     private javax.swing.JMenuItem lackingChecksMenuItem;
@@ -1239,7 +1239,7 @@ public class MainMDI extends javax.swing.JFrame {
     private javax.swing.JMenuBar menuBar;
     private javax.swing.JRadioButtonMenuItem metalRadioButtonMenuItem;
     private javax.swing.JMenuItem monthlyTotalRentalMenuItem;
-    private javax.swing.JMenuItem monthlyTotalRentalMenuItem1;
+    private javax.swing.JMenuItem paymentSummaryMenuItem;
     private javax.swing.JRadioButtonMenuItem nimbusRadioButtonMenuItem;
     private javax.swing.JMenuItem paymentEntryMenuItem;
     private javax.swing.JMenuItem paymentUpdateMenuItem;

@@ -102,7 +102,7 @@ public class PaymentPanel extends javax.swing.JFrame {
         paymentList.addAll(payments);
         
         // The total is set only here. Adding or deleting rows later does not update it.
-        depositField.setValue(getTotalAmount());
+        totalAmountField.setValue(getTotalAmount());
         
     }
     
@@ -183,9 +183,9 @@ public class PaymentPanel extends javax.swing.JFrame {
         deletePaymentDetailsButton = new JButton();
         addPaymentDetailsButton = new JButton();
         jLabel1 = new JLabel();
-        depositField = new JFormattedTextField();
+        totalAmountField = new JFormattedTextField();
         jLabel2 = new JLabel();
-        depositField1 = new JFormattedTextField();
+        totalPaidField = new JFormattedTextField();
 
         // Items are the raw codes "1" to "6", and the selected value is written back as that code.
         // The renderer only changes the text that is shown.
@@ -295,19 +295,19 @@ public class PaymentPanel extends javax.swing.JFrame {
         jLabel1.setText("Total Amount:");
 
         // Display only. It is disabled and filled from getTotalAmount.
-        depositField.setFormatterFactory(new javax.swing.text.DefaultFormatterFactory(new javax.swing.text.NumberFormatter(new java.text.DecimalFormat("#,##0.00"))));
-        depositField.setEnabled(false);
-        depositField.setPreferredSize(new java.awt.Dimension(6, 25));
+        totalAmountField.setFormatterFactory(new javax.swing.text.DefaultFormatterFactory(new javax.swing.text.NumberFormatter(new java.text.DecimalFormat("#,##0.00"))));
+        totalAmountField.setEnabled(false);
+        totalAmountField.setPreferredSize(new java.awt.Dimension(6, 25));
 
         jLabel2.setText("Total Paid");
 
-        depositField1.setFormatterFactory(new javax.swing.text.DefaultFormatterFactory(new javax.swing.text.NumberFormatter(new java.text.DecimalFormat("#,##0.00"))));
-        depositField1.setEnabled(false);
-        depositField1.setPreferredSize(new java.awt.Dimension(6, 25));
+        totalPaidField.setFormatterFactory(new javax.swing.text.DefaultFormatterFactory(new javax.swing.text.NumberFormatter(new java.text.DecimalFormat("#,##0.00"))));
+        totalPaidField.setEnabled(false);
+        totalPaidField.setPreferredSize(new java.awt.Dimension(6, 25));
         // Reads the total of the summary held by entityContainer. The constructor sets that
         // summary only after initComponents returns.
-        Binding depositField1Binding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, ELProperty.create("${paymentSummary.totalAmount}"), depositField1, BeanProperty.create("value"));
-        bindingGroup.addBinding(depositField1Binding);
+        Binding totalPaidFieldBinding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, ELProperty.create("${paymentSummary.totalAmount}"), totalPaidField, BeanProperty.create("value"));
+        bindingGroup.addBinding(totalPaidFieldBinding);
 
         GroupLayout jPanel1Layout = new GroupLayout(jPanel1);
         jPanel1.setLayout(jPanel1Layout);
@@ -320,11 +320,11 @@ public class PaymentPanel extends javax.swing.JFrame {
                         .addGap(469, 469, 469)
                         .addComponent(jLabel1)
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                        .addComponent(depositField, GroupLayout.DEFAULT_SIZE, 121, Short.MAX_VALUE)
+                        .addComponent(totalAmountField, GroupLayout.DEFAULT_SIZE, 121, Short.MAX_VALUE)
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                         .addComponent(jLabel2)
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                        .addComponent(depositField1, GroupLayout.DEFAULT_SIZE, 121, Short.MAX_VALUE)
+                        .addComponent(totalPaidField, GroupLayout.DEFAULT_SIZE, 121, Short.MAX_VALUE)
                         .addGap(20, 20, 20)
                         .addComponent(saveBtn))
                     .addGroup(jPanel1Layout.createSequentialGroup()
@@ -350,9 +350,9 @@ public class PaymentPanel extends javax.swing.JFrame {
                 .addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                     .addComponent(saveBtn)
                     .addComponent(jLabel1)
-                    .addComponent(depositField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                    .addComponent(totalAmountField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                     .addComponent(jLabel2)
-                    .addComponent(depositField1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)))
+                    .addComponent(totalPaidField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)))
             .addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                 .addGroup(jPanel1Layout.createSequentialGroup()
                     .addContainerGap()
@@ -456,8 +456,8 @@ public class PaymentPanel extends javax.swing.JFrame {
     private List<Bank> bankList;
     private Query bankQuery;
     private JButton deletePaymentDetailsButton;
-    private JFormattedTextField depositField;
-    private JFormattedTextField depositField1;
+    private JFormattedTextField totalAmountField;
+    private JFormattedTextField totalPaidField;
     private EntityContainer entityContainer;
     private EntityManager entityManager;
     private JLabel jLabel1;

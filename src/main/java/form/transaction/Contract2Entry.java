@@ -139,7 +139,7 @@ public class Contract2Entry extends BaseTransaction {
     private List<Contractfile> contractFileList;
     private List<Contract> contractList;
     private BaseLookup contractNoField;
-    private BaseLookup contractNoField1;
+    private BaseLookup companyField;
     private Query contractQuery;
     private JDateChooser contractStartField;
     private JButton copyBillButton;
@@ -512,7 +512,7 @@ public class Contract2Entry extends BaseTransaction {
         jLabel24 = new JLabel();
         wtaxRateField = new JFormattedTextField();
         jLabel25 = new JLabel();
-        contractNoField1 = new BaseLookup();
+        companyField = new BaseLookup();
         printSoaButton = new JButton();
         jPanel4 = new JPanel();
         searchField = new JTextField();
@@ -1062,17 +1062,17 @@ public class Contract2Entry extends BaseTransaction {
         jLabel25.setText("Withholding Rate:");
         jLabel25.setName("jLabel25"); // NOI18N
 
-        contractNoField1.setEnabled(false);
-        contractNoField1.setLookupType(BaseLookup.LookupType.Company);
-        contractNoField1.setName("contractNoField1"); // NOI18N
-        contractNoField1.setPreferredSize(new Dimension(348, 25));
-        binding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, ELProperty.create("${unit.buildingCode.companyCode}"), contractNoField1, BeanProperty.create("entity"));
+        companyField.setEnabled(false);
+        companyField.setLookupType(BaseLookup.LookupType.Company);
+        companyField.setName("companyField"); // NOI18N
+        companyField.setPreferredSize(new Dimension(348, 25));
+        binding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, ELProperty.create("${unit.buildingCode.companyCode}"), companyField, BeanProperty.create("entity"));
         binding.setSourceNullValue(null);
         binding.setSourceUnreadableValue(null);
         bindingGroup.addBinding(binding);
-        contractNoField1.addPropertyChangeListener(new PropertyChangeListener() {
+        companyField.addPropertyChangeListener(new PropertyChangeListener() {
             public void propertyChange(PropertyChangeEvent evt) {
-                contractNoField1PropertyChange(evt);
+                companyFieldPropertyChange(evt);
             }
         });
 
@@ -1108,7 +1108,7 @@ public class Contract2Entry extends BaseTransaction {
                                                                 .addComponent(cancelButton))
                                                         .addGroup(jPanel1Layout.createSequentialGroup()
                                                                 .addGroup(jPanel1Layout.createParallelGroup(Alignment.LEADING)
-                                                                        .addComponent(contractNoField1, GroupLayout.PREFERRED_SIZE, 336, GroupLayout.PREFERRED_SIZE)
+                                                                        .addComponent(companyField, GroupLayout.PREFERRED_SIZE, 336, GroupLayout.PREFERRED_SIZE)
                                                                         .addComponent(jScrollPane3, GroupLayout.PREFERRED_SIZE, 336, GroupLayout.PREFERRED_SIZE))
                                                                 .addPreferredGap(ComponentPlacement.RELATED)
                                                                 .addGroup(jPanel1Layout.createParallelGroup(Alignment.LEADING, false)
@@ -1196,7 +1196,7 @@ public class Contract2Entry extends BaseTransaction {
                                         .addComponent(jLabel5, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                                         .addComponent(newTenantButton)
                                         .addComponent(contractNoField, GroupLayout.PREFERRED_SIZE, 27, GroupLayout.PREFERRED_SIZE)
-                                        .addComponent(contractNoField1, GroupLayout.PREFERRED_SIZE, 27, GroupLayout.PREFERRED_SIZE))
+                                        .addComponent(companyField, GroupLayout.PREFERRED_SIZE, 27, GroupLayout.PREFERRED_SIZE))
                                 .addPreferredGap(ComponentPlacement.RELATED)
                                 .addGroup(jPanel1Layout.createParallelGroup(Alignment.LEADING)
                                         .addGroup(jPanel1Layout.createSequentialGroup()
@@ -1935,7 +1935,7 @@ public class Contract2Entry extends BaseTransaction {
                     JOptionPane.showMessageDialog(this, "Please input Monthly Rent.");
                 } else {
                     Date date = contract.getContractStart();
-                    Double additional = contract.getRentRate();
+                    Double price = contract.getRentRate();
 
                     // Each bill's start is computed from the contract start plus i months, so the
                     // day does not drift. A start on the 31st gives the 28th or 29th in February
@@ -1963,10 +1963,10 @@ public class Contract2Entry extends BaseTransaction {
                                 if (i > 0) {
                                     boolean isYearly = i % 12 == 0;
                                     if (isYearly) {
-                                        additional *= (1.0 + contract.getEscalationRate());
+                                        price *= (1.0 + contract.getEscalationRate());
                                     }
                                 } else {
-                                    additional = contract.getRentRate();
+                                    price = contract.getRentRate();
                                 }
                                 break;
                             case '3':
@@ -1976,19 +1976,19 @@ public class Contract2Entry extends BaseTransaction {
                                     // becomes 10,500.00.
                                     boolean isYearly = i % 36 == 0;
                                     if (isYearly) {
-                                        additional *= (1.0 + contract.getEscalationRate());
+                                        price *= (1.0 + contract.getEscalationRate());
                                     }
                                 } else {
-                                    additional = contract.getRentRate();
+                                    price = contract.getRentRate();
                                 }
                                 break;
-                            // Any other type leaves additional at the rent rate it started with,
+                            // Any other type leaves price at the rent rate it started with,
                             // so every bill gets the same price.
                             default:
                                 break;
                         }
 
-                        rentBill.setPrice(additional);
+                        rentBill.setPrice(price);
                         // Every generated bill gets the same CUSA: total sqm times the CUSA
                         // charge.
                         rentBill.setCusa(contract.getTotalSqm() * contract.getCusaCharge());
@@ -2071,7 +2071,7 @@ public class Contract2Entry extends BaseTransaction {
     private void cancelButtonActionPerformed(ActionEvent evt) {
     }
 
-    private void contractNoField1PropertyChange(PropertyChangeEvent evt) {
+    private void companyFieldPropertyChange(PropertyChangeEvent evt) {
     }
 
     private void printSoaButtonActionPerformed(ActionEvent evt) {
@@ -2492,7 +2492,7 @@ public class Contract2Entry extends BaseTransaction {
         Contract contract = entityContainer.getContract();
         // Loads the unit contracts of every contract with this customer name and status 'N', not
         // only the current one. Those not yet in the list are appended to it.
-        List<Unitcontract> list = entityManager.createQuery("SELECT pilingon FROM Unitcontract pilingon WHERE pilingon.contractNo.customerName = :name AND pilingon.contractNo.status = 'N' ").setParameter("name", contract.getCustomerName()).getResultList();
+        List<Unitcontract> list = entityManager.createQuery("SELECT u FROM Unitcontract u WHERE u.contractNo.customerName = :name AND u.contractNo.status = 'N' ").setParameter("name", contract.getCustomerName()).getResultList();
         list.removeAll(unitcontractList);
         unitcontractList.addAll(list);
     }
