@@ -752,7 +752,7 @@ public class MainMDI extends javax.swing.JFrame {
         contractDialog.loadData();
         contractDialog.setVisible(true);
         if (contractDialog.getPrimaryKey() != null) {
-            Contract c = (Contract) entityManager.find(Contract.class, contractDialog.getPrimaryKey());
+            Contract c = entityManager.find(Contract.class, contractDialog.getPrimaryKey());
             ReportLoader.showPaymentSummary(c.getContractNo(), entityManager);
         }
 
@@ -1053,7 +1053,7 @@ public class MainMDI extends javax.swing.JFrame {
         dialog.setVisible(true);
 
         if (jop.getValue() != null && jop.getValue().equals(0)) {
-            User u = (User) entityManager.find(User.class, (String) userField.getText());
+            User u = entityManager.find(User.class, userField.getText());
             if (u == null) {
                 JOptionPane.showMessageDialog(this, "Invalid User.");
                 login();
@@ -1105,7 +1105,7 @@ public class MainMDI extends javax.swing.JFrame {
         dialog.setVisible(true);
 
         if (jop.getValue() != null && jop.getValue().equals(0)) {
-            User u = (User) entityManager.merge(LoginInfo.getUser());
+            User u = entityManager.merge(LoginInfo.getUser());
             String oldPassword = new String(jpf1.getPassword());
             if (!u.getPassword().equals(oldPassword)) {
                 if (oldPassword != null) {
@@ -1167,7 +1167,7 @@ public class MainMDI extends javax.swing.JFrame {
         dialog.setVisible(true);
         if (jop.getValue() != null && jop.getValue().equals(0)) {
             entityManager.getTransaction().begin();
-            LoginInfo.setUser((User) entityManager.merge(LoginInfo.getUser()), entityManager);
+            LoginInfo.setUser(entityManager.merge(LoginInfo.getUser()), entityManager);
             LoginInfo.getUser().setFolder(field.getText());
             entityManager.getTransaction().commit();
         }

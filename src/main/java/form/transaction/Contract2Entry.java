@@ -297,9 +297,9 @@ public class Contract2Entry extends BaseTransaction {
                         value += " - " + contract.getCustomerName();
 
                         if (contract.getContractEnd() != null) {
-                            java.util.Calendar endDate = Calendar.getInstance();
+                            Calendar endDate = Calendar.getInstance();
                             endDate.setTime(contract.getContractEnd());
-                            java.util.Calendar now = Calendar.getInstance();
+                            Calendar now = Calendar.getInstance();
                             now.setTime(new Date());
 
                             // Both year and month are compared. Comparing the month alone would
@@ -657,8 +657,7 @@ public class Contract2Entry extends BaseTransaction {
         binding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, ELProperty.create("${contract.paymentType}"), paymentTypeField, BeanProperty.create("selectedItem"), "paymentTypeFieldSelectedItem");
         binding.setSourceNullValue(null);
         binding.setSourceUnreadableValue(null);
-        binding.setConverter(new PaymentTypeConverter()
-    );
+        binding.setConverter(new PaymentTypeConverter());
         bindingGroup.addBinding(binding);
 
         jLabel4.setText("        Payment Type:");
@@ -1428,7 +1427,7 @@ public class Contract2Entry extends BaseTransaction {
             // carries on. A count of zero or less adds nothing.
             for (int i = 1; i <= numberOfBills; i++) {
                 Bill copy = new Bill();
-                java.util.Calendar cal = Calendar.getInstance();
+                Calendar cal = Calendar.getInstance();
                 cal.setTime(original.getStartPeriod());
                 cal.add(Calendar.MONTH, 1);
                 copy.setStartPeriod(cal.getTime());
@@ -1942,7 +1941,7 @@ public class Contract2Entry extends BaseTransaction {
                     // and the 31st again in March.
                     for (int i = 0; i < contract.getNumberOfMonths(); i++) {
                         date = contract.getContractStart();
-                        java.util.Calendar calendar = Calendar.getInstance();
+                        Calendar calendar = Calendar.getInstance();
                         calendar.setTime(date);
                         calendar.add(Calendar.MONTH, i);
 
@@ -2026,7 +2025,7 @@ public class Contract2Entry extends BaseTransaction {
                     Date date = contract.getContractStart();
 
                     for (int i = 0; i < newBills; i++) {
-                        java.util.Calendar calendar = Calendar.getInstance();
+                        Calendar calendar = Calendar.getInstance();
                         calendar.setTime(date);
                         calendar.add(Calendar.MONTH, rentBillList.size() + i);
                         Date nextPeriod = calendar.getTime();
