@@ -4,7 +4,6 @@ import common.K;
 
 import java.io.Serializable;
 import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -208,9 +207,8 @@ public class Bill extends BaseEntity implements Serializable, Comparable {
         this.startPeriod = startPeriod;
         changeSupport.firePropertyChange("startPeriod", oldStartPeriod, startPeriod);
         if (startPeriod != null) {
-            Date start = this.startPeriod;
             Calendar calendar = Calendar.getInstance();
-            calendar.setTime(start);
+            calendar.setTime(startPeriod);
             calendar.add(Calendar.MONTH, 1);
             calendar.add(Calendar.DATE, -1);
             this.setEndPeriod(calendar.getTime());
@@ -498,13 +496,8 @@ public class Bill extends BaseEntity implements Serializable, Comparable {
 
         if (!tempBillList.isEmpty()) {
 
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMM");
-
             for (int i = 0; i < tempBillList.size(); i++) {
-                Date date1 = lastPeriod;
-                Date date2 = tempBillList.get(i).getEndPeriod();
-
-                if (date2.after(date1)) {
+                if (tempBillList.get(i).getEndPeriod().after(lastPeriod)) {
 
                     lastPeriod = tempBillList.get(i).getEndPeriod();
 
@@ -516,9 +509,7 @@ public class Bill extends BaseEntity implements Serializable, Comparable {
             calendar.setTime(lastPeriod);
             calendar.add(Calendar.DATE, 1);
 
-            Date nextPeriod = calendar.getTime();
-
-            return nextPeriod;
+            return calendar.getTime();
 
         }
 

@@ -15,7 +15,6 @@ import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import javax.persistence.EntityManager;
@@ -411,11 +410,10 @@ public class PaymentPanel extends javax.swing.JFrame {
      * amount without it. The paid amount is zeroed first, so the payment holds 0 once detached.
      */
     public static void removePayment(Payment payment) {
-        Date paymentDate = null;
         payment.setPaidAmount(0d);
         if(payment.getBillID()!=null){
             payment.getBillID().getPaymentList().remove(payment);
-            payment.getBillID().firePropertyChange("paymentDate", paymentDate, payment.getBillID().getPaymentDate());
+            payment.getBillID().firePropertyChange("paymentDate", null, payment.getBillID().getPaymentDate());
             payment.getBillID().recomputePaidAmount();
         }
         payment.getPaymentNo().getPaymentList().remove(payment);
@@ -440,9 +438,8 @@ public class PaymentPanel extends javax.swing.JFrame {
         payment.setBankCode(bill.getContractNo().getBankCode());
         payment.setBillID(bill);
         payment.setPaidAmount(bill.getDueAmount()-bill.getPaidAmount());
-        Date paymentDate = null;
         bill.getPaymentList().add(payment);
-        bill.firePropertyChange("paymentDate", paymentDate, bill.getPaymentDate());
+        bill.firePropertyChange("paymentDate", null, bill.getPaymentDate());
         bill.recomputePaidAmount();
         return payment;
     }

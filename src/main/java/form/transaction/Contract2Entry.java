@@ -38,7 +38,6 @@ import java.beans.PropertyVetoException;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -1960,8 +1959,7 @@ public class Contract2Entry extends BaseTransaction {
                                 // 10,500.00 and months 24 to 35 bill 11,025.00. At i = 0 the price
                                 // is reset to the contract's rent rate.
                                 if (i > 0) {
-                                    boolean isYearly = i % 12 == 0;
-                                    if (isYearly) {
+                                    if (i % 12 == 0) {
                                         price *= (1.0 + contract.getEscalationRate());
                                     }
                                 } else {
@@ -1973,8 +1971,7 @@ public class Contract2Entry extends BaseTransaction {
                                     // For type '3' the first rise comes at month 36. With the same
                                     // figures, months 0 to 35 stay at 10,000.00 and month 36
                                     // becomes 10,500.00.
-                                    boolean isYearly = i % 36 == 0;
-                                    if (isYearly) {
+                                    if (i % 36 == 0) {
                                         price *= (1.0 + contract.getEscalationRate());
                                     }
                                 } else {
@@ -2029,7 +2026,6 @@ public class Contract2Entry extends BaseTransaction {
                         calendar.setTime(date);
                         calendar.add(Calendar.MONTH, rentBillList.size() + i);
                         Date nextPeriod = calendar.getTime();
-                        new SimpleDateFormat("yyyyMM").format(nextPeriod);
                         Bill rentBill = new Bill();
 
                         rentBill.setContractNo(contract);
@@ -2241,7 +2237,6 @@ public class Contract2Entry extends BaseTransaction {
         printSoaButton.setEnabled(formState == FormState.NORMAL);
 
         if (formState == FormState.NORMAL) {
-            entityContainer.getContract();
             enableColumn(billTable, "Electricity Period Start", false);
             enableColumn(billTable, "Electricity Period End", false);
             enableColumn(billTable, "Electricity Rate", false);
