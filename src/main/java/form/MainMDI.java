@@ -665,7 +665,7 @@ public class MainMDI extends javax.swing.JFrame {
             }
         });
         dialog.setVisible(true);
-        if (jop.getValue() != null && jop.getValue().equals(0)) {
+        if (jop.getValue() != null && jop.getValue().equals(JOptionPane.OK_OPTION)) {
             ReportLoader.showContractEnd(startdate.getDate(), enddate.getDate(), entityManager);
         }
     }//GEN-LAST:event_contractEndMenuItemActionPerformed
@@ -689,7 +689,7 @@ public class MainMDI extends javax.swing.JFrame {
             }
         });
         dialog.setVisible(true);
-        if (jop.getValue() != null && jop.getValue().equals(0)) {
+        if (jop.getValue() != null && jop.getValue().equals(JOptionPane.OK_OPTION)) {
             ReportLoader.showTotalRental(date.getDate(), showTotal.isSelected(), entityManager);
         }
     }//GEN-LAST:event_monthlyTotalRentalMenuItemActionPerformed
@@ -730,7 +730,7 @@ public class MainMDI extends javax.swing.JFrame {
         // Use the chosen range; fall back to the current year when a field is left empty
         Date startDate = startdate.getDate() != null ? startdate.getDate() : cal1.getTime();
         Date endDate = enddate.getDate() != null ? enddate.getDate() : cal2.getTime();
-        if (jop.getValue() != null && jop.getValue().equals(0)) {
+        if (jop.getValue() != null && jop.getValue().equals(JOptionPane.OK_OPTION)) {
             ReportLoader.showLackingChecks(startDate, endDate, entityManager);
         }
     }//GEN-LAST:event_lackingChecksMenuItemActionPerformed
@@ -775,7 +775,7 @@ public class MainMDI extends javax.swing.JFrame {
             }
         });
         dialog.setVisible(true);
-        if (jop.getValue() != null && jop.getValue().equals(0)) {
+        if (jop.getValue() != null && jop.getValue().equals(JOptionPane.OK_OPTION)) {
             try {
                 LoginInfo.setYear(Integer.parseInt(yearField.getText()));
                 ReportLoader.showLedger(Integer.parseInt(yearField.getText()), entityManager);
@@ -801,7 +801,7 @@ public class MainMDI extends javax.swing.JFrame {
         JDialog dialog = jop.createDialog("Select Date Range");
         dialog.setVisible(true);
         
-        if (jop.getValue() != null && jop.getValue().equals(0) && startDateField.getDate() != null) {
+        if (jop.getValue() != null && jop.getValue().equals(JOptionPane.OK_OPTION) && startDateField.getDate() != null) {
             ReportLoader.showDailyCheckReport(startDateField.getDate(), endDateField.getDate(), entityManager);
         }
     }//GEN-LAST:event_checkReportMenuItemActionPerformed
@@ -1052,7 +1052,7 @@ public class MainMDI extends javax.swing.JFrame {
 
         dialog.setVisible(true);
 
-        if (jop.getValue() != null && jop.getValue().equals(0)) {
+        if (jop.getValue() != null && jop.getValue().equals(JOptionPane.OK_OPTION)) {
             User u = entityManager.find(User.class, userField.getText());
             if (u == null) {
                 JOptionPane.showMessageDialog(this, "Invalid User.");
@@ -1104,7 +1104,7 @@ public class MainMDI extends javax.swing.JFrame {
         });
         dialog.setVisible(true);
 
-        if (jop.getValue() != null && jop.getValue().equals(0)) {
+        if (jop.getValue() != null && jop.getValue().equals(JOptionPane.OK_OPTION)) {
             User u = entityManager.merge(LoginInfo.getUser());
             String oldPassword = new String(jpf1.getPassword());
             if (!u.getPassword().equals(oldPassword)) {
@@ -1165,7 +1165,7 @@ public class MainMDI extends javax.swing.JFrame {
         });
 
         dialog.setVisible(true);
-        if (jop.getValue() != null && jop.getValue().equals(0)) {
+        if (jop.getValue() != null && jop.getValue().equals(JOptionPane.OK_OPTION)) {
             entityManager.getTransaction().begin();
             LoginInfo.setUser(entityManager.merge(LoginInfo.getUser()), entityManager);
             LoginInfo.getUser().setFolder(field.getText());

@@ -9,6 +9,7 @@ import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle;
+import javax.swing.SwingConstants;
 
 import org.jdesktop.beansbinding.AutoBinding;
 import org.jdesktop.beansbinding.BeanProperty;
@@ -127,8 +128,8 @@ public class SalesmanPanel extends BasePanel {
                 .addContainerGap())
         );
 
-        // Axis 1 is vertical, so the label and the combo get the same height.
-        layout.linkSize(1, new Component[] {jLabel6, statusField});
+        // The label and the combo get the same height.
+        layout.linkSize(SwingConstants.VERTICAL, new Component[] {jLabel6, statusField});
 
         // Runs after every binding has been added, so all of them are bound together.
         bindingGroup.bind();
