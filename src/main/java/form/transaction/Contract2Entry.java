@@ -287,11 +287,15 @@ public class Contract2Entry extends BaseTransaction {
                     String value = unit.getUnitName();
                     Contract contract = null;
 
-                    // The loop body is empty. The update clause picks the contract at index, and
-                    // the condition stops at the first one whose status is not 'C'. A unit whose
+                    // The label takes the first contract whose status is not 'C'. A unit whose
                     // contracts are all 'C' shows only its name. unitTreeValueChanged uses the
                     // same first-non-'C' rule, so the label and the loaded form agree.
-                    for (int index = 0; contract == null && index < unit.getUnitcontractList().size(); contract = (unit.getUnitcontractList().get(index).getContractNo().getStatus() != 'C' ? unit.getUnitcontractList().get(index).getContractNo() : null), index++);
+                    for (Unitcontract unitcontract : unit.getUnitcontractList()) {
+                        if (unitcontract.getContractNo().getStatus() != 'C') {
+                            contract = unitcontract.getContractNo();
+                            break;
+                        }
+                    }
                     if (contract != null) {
                         value += " - " + contract.getCustomerName();
 
