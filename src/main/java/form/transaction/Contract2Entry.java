@@ -1530,6 +1530,7 @@ public class Contract2Entry extends BaseTransaction {
 
             contract.getBillList().add(rentBill);
             billList.add(rentBill);
+            entityManager.persist(rentBill);
 
             selectRow(billTable, billList.size() - 1);
             billTable.requestFocusInWindow();
@@ -1995,6 +1996,9 @@ public class Contract2Entry extends BaseTransaction {
 
                         contract.getBillList().add(rentBill);
                         billList.add(rentBill);
+                        // Persisted here, like Copy Bill's copies, so the table's row is the object
+                        // that Save stores and a payment taken after Save can point at it.
+                        entityManager.persist(rentBill);
                     }
                 }
             } else {

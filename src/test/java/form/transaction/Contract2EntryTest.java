@@ -105,6 +105,13 @@ public class Contract2EntryTest extends ContractFormTest {
         assertEquals(1L, TestDb.value("SELECT COUNT(*) FROM unitcontract WHERE UnitID = 1 AND ContractNo = '" + number + "'"));
         assertTrue(tree().contains(" Rm 2 - Juan Santos"));
 
+        Gui.button(form, "Edit").doClick();
+        panel.PaymentPanel payment = openPayment(0);
+        Gui.button(payment, "+").doClick();
+        Gui.button(payment, "Save").doClick();
+        assertEquals(10000d, TestDb.value("SELECT PaidAmount FROM payment"));
+        assertEquals(10000d, TestDb.value("SELECT PaidAmount FROM bill WHERE StartPeriod = '2026-03-01'"));
+
         select("South Hall", "Rm 1");
         select("North Hall", "Rm 2");
         assertEquals(24, bills().size());
@@ -161,6 +168,12 @@ public class Contract2EntryTest extends ContractFormTest {
         Gui.button(form, "Save").doClick();
         assertEquals(3L, TestDb.value("SELECT COUNT(*) FROM bill WHERE BillType = 'Z'"));
         assertEquals(150d, TestDb.value("SELECT PreviousReading FROM bill WHERE StartPeriod = '2026-03-01'"));
+
+        Gui.button(form, "Edit").doClick();
+        panel.PaymentPanel payment = openPayment(2);
+        Gui.button(payment, "+").doClick();
+        Gui.button(payment, "Save").doClick();
+        assertEquals(1L, TestDb.value("SELECT COUNT(*) FROM payment p JOIN bill b ON p.BillID = b.BillID WHERE b.StartPeriod = '2026-03-01'"));
     }
 
     @Test
