@@ -26,7 +26,9 @@ import net.sf.jasperreports.view.JasperViewer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 import static org.junit.Assert.*;
 
@@ -52,6 +54,9 @@ public class ReportLoaderTest {
             + "INSERT INTO payment (PaymentNo, BillID, PaymentType, BankCode, CheckNo, DepositDate, PaidAmount) VALUES"
             + " ('AR-1', 1, '1', 'BDO', 'CHK-1', '2026-02-10', 5000), ('AR-2', 5, '1', 'BDO', 'CHK-2', '2026-02-11', 7000),"
             + " ('AR-2', 5, '2', NULL, NULL, '2026-02-10', 200);";
+
+    @Rule
+    public TestRule eventThread = Gui.eventThread();
 
     MainMDI main;
 

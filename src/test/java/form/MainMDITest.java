@@ -8,7 +8,9 @@ import javax.swing.UIManager;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 import static org.junit.Assert.*;
 
@@ -20,6 +22,9 @@ import support.TestDb;
  * The jobs of the File, Settings and Help menus, run from the program's start.
  */
 public class MainMDITest {
+
+    @Rule
+    public TestRule eventThread = Gui.eventThread();
 
     @Before
     public void setUp() throws Exception {

@@ -19,6 +19,9 @@ import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.text.JTextComponent;
 
+import org.junit.rules.TestRule;
+import org.junit.runners.model.Statement;
+
 /**
  * Answers the program's modal dialogs from a background thread: a dialog with input fields takes
  * the next scripted answer; any other option pane is recorded in messages and answered OK.
@@ -195,17 +198,24 @@ public class Gui {
         return keys;
     }
 
-    // A table cell as read on the event thread, since a bound table reads each cell through one shared binding.
-    public static Object cell(JTable table, int row, int column) throws Exception {
-        Object[] value = new Object[1];
-        EventQueue.invokeAndWait(() -> value[0] = table.getValueAt(row, column));
-        return value[0];
-    }
-
-    // Waits until the condition holds, for up to ten seconds.
-    public static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-        }
+    // Runs a test, with its set-up and tear-down, on the event thread, where the program does its work:
+    // a click, a cell edit or a read from the test thread would race the painting and the bindings there.
+    public static TestRule eventThread() {
+        return (test, description) -> new Statement() {
+            @Override
+            public void evaluate() throws Throwable {
+                Throwable[] failure = new Throwable[1];
+                EventQueue.invokeAndWait(() -> {
+                    try {
+                        test.evaluate();
+                    } catch (Throwable e) {
+                        failure[0] = e;
+                    }
+                });
+                if (failure[0] != null) {
+                    throw failure[0];
+                }
+            }
+        };
     }
 }

@@ -11,7 +11,9 @@ import lookup.BaseLookup;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 import static org.junit.Assert.*;
 
@@ -24,6 +26,9 @@ import support.TestDb;
  * The jobs of the Masters menu, run from the program's menu.
  */
 public class MastersTest {
+
+    @Rule
+    public TestRule eventThread = Gui.eventThread();
 
     MainMDI main;
     BaseMaster master;

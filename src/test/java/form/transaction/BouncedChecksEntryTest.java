@@ -11,7 +11,9 @@ import javax.swing.JInternalFrame;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 import static org.junit.Assert.*;
 
@@ -23,6 +25,9 @@ import support.TestDb;
  * The jobs of Client Transactions > Bounced Payment, run from the program's menu.
  */
 public class BouncedChecksEntryTest {
+
+    @Rule
+    public TestRule eventThread = Gui.eventThread();
 
     MainMDI main;
     BouncedChecksEntry form;

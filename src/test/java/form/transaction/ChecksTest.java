@@ -13,7 +13,9 @@ import javax.swing.JTextField;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 import static org.junit.Assert.*;
 
@@ -25,6 +27,9 @@ import support.TestDb;
  * The jobs of Client Transactions > Payment Update, run from the program's menu.
  */
 public class ChecksTest {
+
+    @Rule
+    public TestRule eventThread = Gui.eventThread();
 
     MainMDI main;
     Checks form;

@@ -214,7 +214,7 @@ public class Contract2EntryTest extends ContractFormTest {
         payment = openPayment(1);
         Gui.button(payment, "+").doClick();
         Gui.button(payment, "+").doClick();
-        assertEquals(0d, Gui.cell(payment.getTable(), 1, 7));
+        assertEquals(0d, payment.getTable().getValueAt(1, 7));
         payment.dispatchEvent(new java.awt.event.WindowEvent(payment, java.awt.event.WindowEvent.WINDOW_CLOSING));
         assertFalse(((javax.persistence.EntityManager) Gui.field(payment, "entityManager")).isOpen());
         assertEquals(1L, TestDb.value("SELECT COUNT(*) FROM payment"));

@@ -17,6 +17,8 @@ import javax.swing.tree.TreePath;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 
 import static org.junit.Assert.*;
 
@@ -39,6 +41,9 @@ public abstract class ContractFormTest {
             + "INSERT INTO bill (ContractNo, BillType, StartPeriod, EndPeriod, Price, Rent, DueAmount, CurrentReading) VALUES"
             + " ('C-OLD', 'Z', '2026-01-01', '2026-01-31', 12, 3000, 3000, 150), ('C-OLD', 'Z', '2026-02-01', '2026-02-28', 12, 3000, 3000, NULL),"
             + " ('C-OLD', 'E', '2026-01-01', '2026-01-31', 3000, 0, 3000, NULL);";
+
+    @Rule
+    public TestRule eventThread = Gui.eventThread();
 
     MainMDI main;
     Contract2Entry form;

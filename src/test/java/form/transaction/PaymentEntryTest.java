@@ -14,7 +14,9 @@ import javax.swing.JTextField;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 import static org.junit.Assert.*;
 
@@ -26,6 +28,9 @@ import support.TestDb;
  * The jobs of Client Transactions > Payment Entry, run from the program's menu.
  */
 public class PaymentEntryTest {
+
+    @Rule
+    public TestRule eventThread = Gui.eventThread();
 
     MainMDI main;
     PaymentEntry form;
@@ -72,7 +77,7 @@ public class PaymentEntryTest {
         JTable table = Gui.field(form, "paymentTable");
         table.setValueAt("5001", 2, 4);
         table.setValueAt(1000d, 2, 6);
-        assertEquals(2000d, Gui.cell(table, 2, 7));
+        assertEquals(2000d, table.getValueAt(2, 7));
         assertEquals(7000d, ((JFormattedTextField) Gui.field(form, "totalAmountField")).getValue());
 
         Gui.button(form, "Save").doClick();
@@ -109,7 +114,7 @@ public class PaymentEntryTest {
 
         newPayment();
         addBills("1");
-        assertEquals(500d, Gui.cell(Gui.field(form, "paymentTable"), 0, 6));
+        assertEquals(500d, ((JTable) Gui.field(form, "paymentTable")).getValueAt(0, 6));
         Gui.button(form, "Save").doClick();
         assertEquals(3000d, TestDb.value("SELECT PaidAmount FROM bill WHERE BillID = 1"));
     }
@@ -124,6 +129,6 @@ public class PaymentEntryTest {
 
         newPayment();
         addBills("1");
-        assertEquals(3000d, Gui.cell(Gui.field(form, "paymentTable"), 0, 6));
+        assertEquals(3000d, ((JTable) Gui.field(form, "paymentTable")).getValueAt(0, 6));
     }
 }
